@@ -1,0 +1,12 @@
+package com.calravel.chaguli.mvp.presenter;
+
+import com.calravel.chaguli.model.me.User;
+import com.calravel.chaguli.mvp.interactor.LoginInteractor;
+import com.calravel.chaguli.mvp.viewer.LoginViewer;
+
+public class LoginPresenter extends BasePresenter<LoginViewer, LoginInteractor> {
+
+    public void Login(String name, String password) {
+        interactor.login(name, password, result -> viewer.loginResult(((User) result)));
+    }
+}

@@ -1,0 +1,17 @@
+package com.calravel.chaguli.mvp.viewer;
+
+import com.calravel.chaguli.model.me.Code;
+import com.calravel.chaguli.model.me.User;
+
+public interface RegisterViewer extends BaseViewer {
+    void register();
+
+    /**
+     * registerResult takes a User, the same type as LoginViewer.loginResult.
+     */
+    void registerResult(User user);
+
+    void sendCode(String url);
+
+    void getCode(Code code);
+}

@@ -1,0 +1,5 @@
+package com.calravel.chaguli.widget;
+
+public interface OnItemClickListener{
+    void onItemClick(int position);
+}
