@@ -117,7 +117,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
             }
             Intent intent = new Intent(this, ShopDetailActivity.class);
             intent.putExtra("fqr", 1);
-            intent.putExtra("shopId", shopId);
+            intent.putExtra("shop_id", shopId);
             intent.putExtra("resellerId", reseller);
             startActivity(intent);
             finish();

@@ -202,6 +202,7 @@ public class ApplyWithdrawActivity extends BaseActivity implements WithdrawViewe
             switch (requestCode) {
                 case CHOOSE_ACOUNT://选择账户
                     acountId = data.getStringExtra("acountId");
+                    condition.setBank_account_id(acountId);
                     String num = data.getStringExtra("bankNum");
                     // This expects at least four characters. For example, "6222021234567890" gives
                     // "7890".
