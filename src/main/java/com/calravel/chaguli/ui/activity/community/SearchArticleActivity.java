@@ -67,6 +67,7 @@ public class SearchArticleActivity extends BaseListActivity<Article> implements 
 
     @Override
     public void getIndex() {
+        condition.setKeyword(titleBar.getSearchContent());
         presenter.getIndex(currentPage, condition);
     }
 

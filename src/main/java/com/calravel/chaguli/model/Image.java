@@ -1,0 +1,5 @@
+package com.calravel.chaguli.model;
+
+public class Image {
+
+}

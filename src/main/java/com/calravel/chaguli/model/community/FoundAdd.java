@@ -1,0 +1,5 @@
+package com.calravel.chaguli.model.community;
+
+public class FoundAdd {
+
+}

@@ -1,0 +1,10 @@
+package com.calravel.chaguli.model.home;
+
+public class SearchHistory {
+
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+}

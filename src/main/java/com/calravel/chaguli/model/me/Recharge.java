@@ -1,0 +1,5 @@
+package com.calravel.chaguli.model.me;
+
+public class Recharge {
+
+}
