@@ -1,0 +1,17 @@
+// Stand-in for the app's server: app=integral (the points ledger).
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class IntegralApp implements StubServer.App {
+    @Override
+    public Object call(String act, Req q) {
+        if (!act.equals("history")) throw StubServer.unknown("integral", act);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject r : q.st.of("integral_log", "member_id", q.uid())) rows.add(Js.pick(r, "id", "memo", "add_time", "integral"));
+        return q.page(rows);
+    }
+}
