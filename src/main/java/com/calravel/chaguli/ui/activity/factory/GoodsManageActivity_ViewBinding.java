@@ -35,7 +35,7 @@ public class GoodsManageActivity_ViewBinding<T extends GoodsManageActivity> exte
     target.more = Utils.findRequiredViewAsType(source, R.id.more, "field 'more'", TextView.class);
     target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", RelativeLayout.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.add_goods, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.add, "method 'onClick'");
     addGoodsView = view;
     // The debouncing listener drops repeat taps that arrive before the first tap is handled, so
     // onClick() is not run twice.

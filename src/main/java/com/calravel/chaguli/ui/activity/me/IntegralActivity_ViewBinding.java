@@ -24,7 +24,7 @@ public class IntegralActivity_ViewBinding<T extends IntegralActivity> extends Ba
     target.integral = Utils.findRequiredViewAsType(source, R.id.integral, "field 'integral'", TextView.class);
     View view;
     // The clicked view is kept in a field so unbind() can detach its listener later.
-    view = Utils.findRequiredView(source, R.id.integral_detail, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.detail, "method 'onClick'");
     integralDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
