@@ -64,4 +64,8 @@ public class Address implements Serializable {
     public void setMember_id(Integer member_id) {
         this.member_id = member_id;
     }
+
+    public String getId() {
+        return id;
+    }
 }

@@ -10,6 +10,7 @@ public class Coupon implements Serializable {
     private String coupon_money;
     private String min_price_memo;
     private String status;
+    private String sn;
 
     public String getName() {
         return name;
@@ -33,5 +34,9 @@ public class Coupon implements Serializable {
 
     public String getStatus() {
         return status;
+    }
+
+    public String getSn() {
+        return sn;
     }
 }

@@ -1,5 +1,11 @@
 package com.calravel.chaguli.model.me;
 
-public class RechargeMoney {
+import java.util.List;
 
+public class RechargeMoney {
+    private List<Recharge> list;
+
+    public List<Recharge> getList() {
+        return list;
+    }
 }

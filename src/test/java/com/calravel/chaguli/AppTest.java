@@ -1,0 +1,90 @@
+package com.calravel.chaguli;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.calravel.chaguli.global.UserManager;
+import com.calravel.chaguli.ui.activity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the server stand-in for each test, with fresh state, and runs the app's main looper while replies come in. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds; replies arrive from Volley's threads. */
+    protected static void waitUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static void waitForToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Seed users (stubs/server/resources/seed.json): a buyer, and a seller who owns an approved shop. */
+    protected static final String BUYER = "13800000001", SELLER = "13800000002", PASSWORD = "123456";
+
+    /** Logs in through the login screen, as a user does, and waits until the user is kept. */
+    protected static void login(String mobile) {
+        LoginActivity screen = launch(LoginActivity.class);
+        ((EditText) screen.findViewById(R.id.mobile)).setText(mobile);
+        ((EditText) screen.findViewById(R.id.password)).setText(PASSWORD);
+        screen.findViewById(R.id.login_btn).performClick();
+        waitUntil(screen::isFinishing);
+        if (UserManager.getInstance().getUser() == null) throw new AssertionError("not logged in");
+    }
+
+    /** Starts an activity as Android would, through create, start, resume and the first layout. */
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** The next activity the app asked Android to start, started for real. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " but got " + intent);
+        }
+        return launch(type, intent);
+    }
+}
