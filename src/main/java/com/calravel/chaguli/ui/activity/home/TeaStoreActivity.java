@@ -100,7 +100,15 @@ public class TeaStoreActivity extends BaseActivity implements TeaStoreListViewer
         list.addItemDecoration(new MarginDecoration3(this));
         scrollView.setOnScrollChangedListener(this);
         setPtrFrameLayoutEnable();
-
+        // Registered once. On a location fix it stores the coordinates in both the condition and
+        // the preferences, then requests the current page again with them.
+        BDMap.getInstance(context).getmLocationClient().registerLocationListener(bdLocation -> {
+            condition.setLatitude(String.valueOf(bdLocation.getLatitude()));
+            condition.setLongitude(String.valueOf(bdLocation.getLongitude()));
+            SharePreferenceManager.getInstance().setLatitude(String.valueOf(bdLocation.getLatitude()));
+            SharePreferenceManager.getInstance().setLongitude(String.valueOf(bdLocation.getLongitude()));
+            presenter.getIndex(currentPage, condition);
+        });
     }
 
     private void search() {
@@ -149,16 +157,6 @@ public class TeaStoreActivity extends BaseActivity implements TeaStoreListViewer
 
     @Override
     public void getIndex() {
-        // Each call registers a listener. On a location fix it stores the coordinates in both the
-        // condition and the preferences, then requests the current page again. The page can
-        // therefore be requested twice: once now with cached coordinates and once after the fix.
-        BDMap.getInstance(context).getmLocationClient().registerLocationListener(bdLocation -> {
-            condition.setLatitude(String.valueOf(bdLocation.getLatitude()));
-            condition.setLongitude(String.valueOf(bdLocation.getLongitude()));
-            SharePreferenceManager.getInstance().setLatitude(String.valueOf(bdLocation.getLatitude()));
-            SharePreferenceManager.getInstance().setLongitude(String.valueOf(bdLocation.getLongitude()));
-            presenter.getIndex(currentPage, condition);
-        });
         // Coordinates cached from an earlier fix are used only when both are present. Otherwise
         // the condition keeps its current values.
         if (SharePreferenceManager.getInstance().getLatitude() != null && SharePreferenceManager.getInstance().getLongitude() != null) {
