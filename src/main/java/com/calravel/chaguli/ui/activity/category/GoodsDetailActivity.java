@@ -252,8 +252,9 @@ public class GoodsDetailActivity extends BaseActivity implements OnScrollChanged
         adapter.setListener(position -> {
             Selected = position;
             SelectedSpec = specList.get(position);
-            // A tap shows the spec's regular price with no promotion check, unlike resultGoods.
-            specPrice.setText("¥ " + LZUtils.priceFormat(Double.valueOf(specList.get(position).getPrice())));
+            // A tap shows the price by the same promotion rule as resultGoods.
+            double promote = Double.valueOf(SelectedSpec.getPromote_price()), regular = Double.valueOf(SelectedSpec.getPrice());
+            specPrice.setText("￥ " + LZUtils.priceFormat(promote > 0 && promote <= regular ? promote : regular));
             adapter.notifyDataSetChanged();
         });
         specGrid.setAdapter(adapter);

@@ -415,7 +415,8 @@ public class GoodsListActivity extends BaseActivity implements GoodsListViewer {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.search:
-                // Search keeps currentPage as it is, then closes the drawer.
+                // Search starts again from page 0, then closes the drawer.
+                currentPage = 0;
                 getGoodsList();
                 drawerLayout.closeDrawer(5);
                 break;
