@@ -108,6 +108,8 @@ public final class StubServer {
         http.setExecutor(pool);
         http.createContext("/", this::handle);
         http.start();
+        // The update is fetched by a plain HTTP client that ignores the proxy setting: hand out this server's address.
+        state.settings.addProperty("version_url", "http://127.0.0.1:" + port() + "/downloads/chaguli.apk");
     }
 
     public static StubServer start() {
@@ -143,6 +145,21 @@ public final class StubServer {
             if (shop == null) throw new IllegalArgumentException("no shop for " + mobile);
             shop.addProperty("status", status);
             Model.message(state, Js.s(u, "id"), status.equals("-1") ? "您的入驻申请未通过审核" : status.equals("1") ? "您的入驻申请已通过初审，请寄送样品" : "您的店铺已通过审核");
+        }
+    }
+
+    /** WeChat pay's notice to this server that the order (or all orders of the payment) with this number was paid. */
+    public void wechatPaid(String orderSn) {
+        synchronized (state) {
+            for (JsonObject o : state.where("orders", o -> Js.is(o, "order_sn", orderSn) || Js.is(o, "pay_sn", orderSn)))
+                Model.pay(state, o, "wechat");
+        }
+    }
+
+    /** The SMS code last sent to this mobile, as the phone would receive it; null if none. */
+    public String sms(String mobile) {
+        synchronized (state) {
+            return state.codes.get(mobile);
         }
     }
 

@@ -48,7 +48,7 @@ import cz.msebera.android.httpclient.HttpResponse;
 import cz.msebera.android.httpclient.client.ClientProtocolException;
 import cz.msebera.android.httpclient.client.HttpClient;
 import cz.msebera.android.httpclient.client.methods.HttpGet;
-import cz.msebera.android.httpclient.impl.client.SystemDefaultHttpClient;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -201,7 +201,7 @@ public class SettingActivity extends BaseActivity implements UpdateViewer {
     private Thread thread = new Thread() {
         @Override
         public void run() {
-            HttpClient client = new SystemDefaultHttpClient();
+            HttpClient client = new DefaultHttpClient();
             HttpGet get = new HttpGet(info.getUrl());
             HttpResponse response;
             try {
