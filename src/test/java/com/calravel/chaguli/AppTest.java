@@ -32,8 +32,10 @@ public abstract class AppTest {
         server = StubServer.start();
     }
 
+    /** Runs what the last tap left queued (ButterKnife turns clicks back on there), then stops the server. */
     @After
     public void stopServer() {
+        ShadowLooper.idleMainLooper();
         server.stop();
     }
 

@@ -304,7 +304,7 @@ public class FoundAddActivity extends BaseActivity implements FoundAddViewer, Up
         // The returned string is stored as-is. It is later sent in pics and loaded by Glide for
         // display.
         piclist.add(result);
-        picAdapter.notifyItemInserted(piclist.size());
+        picAdapter.notifyItemInserted(piclist.size() - 1);
         pics.setVisibility(View.VISIBLE);
     }
 
@@ -316,7 +316,6 @@ public class FoundAddActivity extends BaseActivity implements FoundAddViewer, Up
             switch (reqeustCode) {
                 case IMG:
                     num = resultList.size();
-                    picAdapter.notifyItemRangeInserted(0, piclist.size());
                     for (int i = 0; i < resultList.size(); i++) {
                         // One upload is started per picked photo. Each upload ends in its own
                         // uploadResult().
@@ -345,7 +344,7 @@ public class FoundAddActivity extends BaseActivity implements FoundAddViewer, Up
                     if (goods != null) {
                         goodIds.add(goods.getId());
                         goodsList.add(goods);
-                        goodsAdapter.notifyItemInserted(goodsList.size());
+                        goodsAdapter.notifyItemInserted(goodsList.size() - 1);
                     }
                     break;
             }
