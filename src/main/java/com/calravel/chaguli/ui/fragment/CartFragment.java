@@ -255,6 +255,9 @@ public class CartFragment extends BaseFragment implements GoodsCartAdapter.Goods
             } else if (checkedGoods.get(shopPosition) != null && checkedGoods.get(shopPosition).get(position) != null) {
                 // The position is boxed, so this removes that key, not an index.
                 checkedGoods.get(shopPosition).remove(position);
+                if (checkedGoods.get(shopPosition).isEmpty()) {
+                    checkedGoods.remove(shopPosition);
+                }
                 allPrice = allPrice - Integer.valueOf(datas.get(shopPosition).getGoods().get(position).getQuantity()) * Float.valueOf(datas.get(shopPosition).getGoods().get(position).getPrice());
             }
             setTotalPrice();
