@@ -11,7 +11,11 @@ final class IntegralApp implements StubServer.App {
     public Object call(String act, Req q) {
         if (!act.equals("history")) throw StubServer.unknown("integral", act);
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject r : q.st.of("integral_log", "member_id", q.uid())) rows.add(Js.pick(r, "id", "memo", "add_time", "integral"));
+        for (JsonObject r : q.st.of("integral_log", "member_id", q.uid())) {
+            JsonObject o = Js.pick(r, "id", "memo", "add_time");
+            o.addProperty("integral", Js.s(r, "integral").replaceFirst("^\\+", ""));
+            rows.add(o);
+        }
         return q.page(rows);
     }
 }

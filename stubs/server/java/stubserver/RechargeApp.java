@@ -37,7 +37,11 @@ final class RechargeApp implements StubServer.App {
             }
             case "history": {
                 List<JsonObject> rows = new ArrayList<>();
-                for (JsonObject b : st.of("balance_log", "member_id", q.uid())) rows.add(Js.pick(b, "id", "content", "add_time", "price"));
+                for (JsonObject b : st.of("balance_log", "member_id", q.uid())) {
+                    JsonObject o = Js.pick(b, "id", "content", "add_time");
+                    o.addProperty("price", Js.s(b, "price").replaceFirst("^\\+", ""));
+                    rows.add(o);
+                }
                 return q.page(rows);
             }
             default:

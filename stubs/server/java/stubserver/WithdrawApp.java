@@ -23,11 +23,7 @@ final class WithdrawApp implements StubServer.App {
                 double amount = q.d("withdraw_money");
                 if (Double.isNaN(amount) || amount <= 0) throw Js.fail("提现金额不合法");
                 JsonObject bank = q.has("bank_account_id") ? st.get("banks", q.s("bank_account_id")) : null;
-                if (bank == null || !Js.is(bank, "member_id", uid)) {
-                    List<JsonObject> banks = st.of("banks", "member_id", uid);
-                    bank = banks.isEmpty() ? null : banks.get(0);
-                }
-                if (bank == null) throw Js.fail("请选择提现账户");
+                if (bank == null || !Js.is(bank, "member_id", uid)) throw Js.fail("请选择提现账户");
                 JsonObject shop = Model.shopOf(st, uid);
                 String type = q.has("type") ? q.s("type")
                         : shop != null && Js.is(shop, "status", "2") && Js.d(income(st, shop), "can_withdraw_money") >= amount ? "2" : "1";

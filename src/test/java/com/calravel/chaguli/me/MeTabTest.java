@@ -1,0 +1,82 @@
+package com.calravel.chaguli.me;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.calravel.chaguli.R;
+import com.calravel.chaguli.ui.activity.me.BalanceActivity;
+import com.calravel.chaguli.ui.activity.me.BalanceDetailActivity;
+import com.calravel.chaguli.ui.activity.me.CommissionActivity;
+import com.calravel.chaguli.ui.activity.me.CommissionDetailActivity;
+import com.calravel.chaguli.ui.activity.me.IntegralActivity;
+import com.calravel.chaguli.ui.activity.me.IntegralDetailActivity;
+import com.calravel.chaguli.ui.activity.me.InviteMemberActivity;
+import com.calravel.chaguli.ui.activity.me.MyQrcodeActivity;
+import com.calravel.chaguli.ui.activity.me.WithdrawHistoryActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** J41 the Me tab; J52-J54, J56, J57, J59: the screens it opens that show the user's ledgers. */
+public class MeTabTest extends MeAppTest {
+
+    @Test
+    public void meTabShowsMemberIndex() {
+        meTab();
+        assertEquals("茶友小张", ((TextView) main.findViewById(R.id.name)).getText().toString());
+        assertEquals("35.00", ((TextView) main.findViewById(R.id.commission)).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.factory).getVisibility());
+        waitUntil(() -> main.findViewById(R.id.dot1).getVisibility() == View.GONE && main.findViewById(R.id.dot2).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.dot4).getVisibility());
+    }
+
+    @Test
+    public void pointsAndTheirHistory() {
+        IntegralActivity points = open(meTab(), R.id.integral, IntegralActivity.class);
+        assertEquals("1200", ((TextView) points.findViewById(R.id.integral)).getText().toString());
+        IntegralDetailActivity history = open(points, R.id.detail, IntegralDetailActivity.class);
+        assertEquals("+1000", text(row(list(history, R.id.list, 2), 1), R.id.money));
+    }
+
+    @Test
+    public void balanceAndItsHistory() {
+        BalanceActivity wallet = open(meTab(), R.id.balance_view, BalanceActivity.class);
+        assertEquals("¥ 500.00", ((TextView) wallet.findViewById(R.id.balance)).getText().toString());
+        BalanceDetailActivity history = open(wallet, R.id.balance_detail, BalanceDetailActivity.class);
+        View recharge = row(list(history, R.id.list, 2), 1);
+        assertEquals("充值500送50", text(recharge, R.id.name));
+        assertEquals("+550.00", text(recharge, R.id.money));
+    }
+
+    @Test
+    public void commissionHistoryInvitesAndWithdrawals() {
+        CommissionActivity commission = open(meTab(), R.id.commission_view, CommissionActivity.class);
+        assertEquals("¥ 35.00", ((TextView) commission.findViewById(R.id.commission)).getText().toString());
+        View row = row(list(open(commission, R.id.commission_detail, CommissionDetailActivity.class), R.id.list, 1), 0);
+        assertEquals("35.00", text(row, R.id.money));
+        assertEquals("(已结算)", text(row, R.id.status));
+        RecyclerView invited = list(open(commission, R.id.invite_member, InviteMemberActivity.class), R.id.list, 1);
+        assertEquals("云山茶厂李四", text(row(invited, 0), R.id.username));
+        RecyclerView withdrawn = list(open(commission, R.id.withdraw_history, WithdrawHistoryActivity.class), R.id.list, 1);
+        assertEquals("提现至中国银行 尾号5678", text(row(withdrawn, 0), R.id.title));
+        assertEquals("已打款", text(row(withdrawn, 0), R.id.withdraw_status));
+    }
+
+    @Test
+    public void inviteQrCodeAndShare() {
+        MyQrcodeActivity qr = open(meTab(), R.id.qrcode, MyQrcodeActivity.class);
+        assertEquals("邀请码：ZS1001", ((TextView) qr.findViewById(R.id.invite_code)).getText().toString());
+        ImageView code = qr.findViewById(R.id.iv_qr_code);
+        waitUntil(() -> code.getDrawable() instanceof BitmapDrawable);
+        click(qr, R.id.btn);
+        assertNotNull(ShadowDialog.getLatestDialog());
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友");
+        waitForToast("分享成功");
+    }
+}
