@@ -16,7 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stubserver.StubServer;
 
@@ -27,15 +30,17 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     protected StubServer server;
 
+    /** ButterKnife turns clicks back on in a post that an ended test may have left unrun. */
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = StubServer.start();
     }
 
-    /** Runs what the last tap left queued (ButterKnife turns clicks back on there), then stops the server. */
     @After
     public void stopServer() {
-        ShadowLooper.idleMainLooper();
         server.stop();
     }
 
