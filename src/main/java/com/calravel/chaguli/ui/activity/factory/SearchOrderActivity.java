@@ -89,13 +89,9 @@ public class SearchOrderActivity extends BaseListActivity<Order> implements Shop
     public void getList() {
         loading.setVisibility(View.VISIBLE);
         try {
-            if (!keyword.equals("")) {
-                // The query is URL-encoded as UTF-8 before it goes to the presenter, for example
-                // "a b" becomes "a+b".
-                keyword = URLEncoder.encode(keyword, "utf-8");
-            } else {
-                keyword = URLEncoder.encode(titleBar.getSearchContent(), "utf-8");
-            }
+            // The query is URL-encoded as UTF-8 before it goes to the presenter, for example
+            // "a b" becomes "a+b".
+            keyword = URLEncoder.encode(titleBar.getSearchContent(), "utf-8");
             presenter.getList(currentPage, "", keyword);
             // Hides the soft keyboard once a search has been sent.
             InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -164,8 +164,8 @@ public class ShopOrderDetailActivity extends BaseActivity implements ShopOrderDe
         name.setText(order.getName());
         mobile.setText(order.getMobile());
         sheng.setText(order.getProvince());
-        shi.setText(order.getDistrict());
-        qu.setText(order.getCity());
+        shi.setText(order.getCity());
+        qu.setText(order.getDistrict());
         address.setText(order.getAddress());
         fare.setText("¥ " + order.getShipping_price());
         totalPrice.setText("¥ " + order.getTotal_price());

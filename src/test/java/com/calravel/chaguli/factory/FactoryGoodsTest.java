@@ -1,0 +1,151 @@
+package com.calravel.chaguli.factory;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calravel.chaguli.R;
+import com.calravel.chaguli.ui.activity.factory.FactoryActivity;
+import com.calravel.chaguli.ui.activity.factory.GoodsEditorActivity;
+import com.calravel.chaguli.ui.activity.factory.GoodsManageActivity;
+import com.calravel.chaguli.ui.activity.factory.GoodsPublishActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.itheima.wheelpicker.WheelPicker;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J66 the dashboard, J67 publish and edit a goods with the rich detail editor (J67a), J68 manage my goods. */
+public class FactoryGoodsTest extends FactoryTestBase {
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static JsonObject myGoods(String option, String name) {
+        JsonElement list = api(SELLER, "app=eshop&act=my_goods&option=" + option + "&keyword=" + enc(name), null);
+        return list.isJsonArray() && list.getAsJsonArray().size() > 0 ? list.getAsJsonArray().get(0).getAsJsonObject() : null;
+    }
+
+    /** Submits the editor page as its script would answer window.getHtml(), and hands the result back. */
+    private static void editorAnswers(GoodsPublishActivity publish, GoodsEditorActivity editor, String html) {
+        tap(editor, R.id.submit);
+        ShadowWebView web = shadowOf((WebView) editor.findViewById(R.id.webview));
+        assertEquals("javascript:window.getHtml()", web.getLastEvaluatedJavascript());
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + html.replace("<", "\\u003C") + "\"");
+        assertTrue(editor.isFinishing());
+        FactoryApplyTest.returnTo(publish, editor);
+    }
+
+    @Test
+    public void dashboardThenPublishWithItsChecks() {
+        FactoryActivity factory = openFactory();
+        waitUntil(() -> text(factory, R.id.total_income_num).equals("492.00"));
+        assertEquals("3", text(factory, R.id.total_order_num));
+
+        GoodsPublishActivity p = open(factory, R.id.goods_publish, GoodsPublishActivity.class);
+        TextView submit = p.findViewById(R.id.submit_btn);
+        assertEquals("立即发布", submit.getText().toString());
+        tap(submit);
+        toast("至少上传一张图片");
+        tap(p, R.id.push_pic);
+        pickAndUpload(p.findViewById(R.id.progress_layout));
+        tap(submit);
+        toast("标题不能为空");
+        ((EditText) p.findViewById(R.id.topic)).setText("新春白茶");
+        tap(submit);
+        toast("请选择一种分类");
+
+        tap(p, R.id.type);
+        View popup = latestPopup();
+        tapWheel(popup.findViewById(R.id.dialog_msg), 0);
+        tapWheel((WheelPicker) popup.findViewById(R.id.dialog_msg2), 1);
+        clickText(popup, "确定");
+        assertEquals("红茶", text(p, R.id.type));
+
+        String[][] steps = {{"", "", "", "请输入价格"}, {"0", "", "", "价格不能为0"}, {"100", "120", "", "促销价不能大于原价"},
+                {"100", "80", "", "请输入库存"}, {"100", "80", "0", "库存不能为0"}, {"100", "80", "20", "请输入商品描述"}};
+        for (String[] s : steps) {
+            ((EditText) p.findViewById(R.id.market_price)).setText(s[0]);
+            ((EditText) p.findViewById(R.id.promote_price)).setText(s[1]);
+            ((EditText) p.findViewById(R.id.stock)).setText(s[2]);
+            tap(submit);
+            toast(s[3]);
+        }
+        ((EditText) p.findViewById(R.id.description)).setText("清香回甘");
+        ((EditText) p.findViewById(R.id.shipping_fee)).setText("8");
+        tap(submit);
+        toast("请输入商品详情");
+        GoodsEditorActivity editor = open(p, R.id.content, GoodsEditorActivity.class);
+        editorAnswers(p, editor, "<p>白茶详情</p>");
+        assertEquals("已编辑", text(p, R.id.content));
+        tap(submit);
+        toast("发布成功");
+        assertTrue(p.isFinishing());
+
+        JsonObject g = myGoods("1", "新春白茶");
+        assertEquals("61", g.get("category_id").getAsString());
+        assertEquals("<p>白茶详情</p>", g.get("content").getAsString());
+        assertEquals("80.00", g.getAsJsonArray("specs").get(0).getAsJsonObject().get("promote_price").getAsString());
+    }
+
+    @Test
+    public void manageGoodsEditDetailOffSaleAndDelete() {
+        FactoryActivity factory = openFactory();
+        GoodsManageActivity m = open(factory, R.id.goods_manage, GoodsManageActivity.class);
+        RecyclerView list = m.findViewById(R.id.good_list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 6);
+        clickText(m.findViewById(R.id.tab_strip), "已下架");
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        clickText(m.findViewById(R.id.tab_strip), "库存不足");
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 && find(list, "正山小种") != null);
+        clickText(m.findViewById(R.id.tab_strip), "出售中");
+        EditText search = m.findViewById(R.id.search_v);
+        shadowOf(m).setCurrentFocus(search);
+        search.setText("龙井");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 && find(list, "西湖龙井 明前特级") != null);
+
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more));
+        clickText(latestPopup(), "编辑");
+        GoodsPublishActivity edit = next(m, GoodsPublishActivity.class);
+        waitUntil(() -> text(edit, R.id.type).equals("绿茶"));
+        assertEquals("已编辑", text(edit, R.id.content));
+        GoodsEditorActivity editor = open(edit, R.id.content, GoodsEditorActivity.class);
+        ShadowWebView web = shadowOf((WebView) editor.findViewById(R.id.webview));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(web.getLastLoadedUrl().startsWith("javascript:window.setHtml('"));
+        tap(editor, R.id.add);
+        pickAndUpload(editor.findViewById(R.id.progress_layout));
+        assertEquals("javascript:window.insertImage(['http://api.example/uploads/1.png'])", web.getLastLoadedUrl());
+        editorAnswers(edit, editor, "<p>新详情<img src=\"http://api.example/uploads/1.png\"></p>");
+        tap(edit, R.id.submit_btn);
+        toast("保存成功");
+        assertEquals("<p>新详情<img src=\"http://api.example/uploads/1.png\"></p>", myGoods("1", "龙井").get("content").getAsString());
+
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more));
+        clickText(latestPopup(), "下架");
+        toast("下架成功");
+        assertEquals("0", myGoods("2", "龙井").get("status").getAsString());
+
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more));
+        clickText(latestPopup(), "删除");
+        clickText(latestDialog(), "确定");
+        toast("删除成功");
+        assertEquals(null, myGoods("2", "龙井"));
+
+        tap(m, R.id.add);
+        assertEquals("add", next(m, GoodsPublishActivity.class).getIntent().getStringExtra("type"));
+    }
+}

@@ -1,0 +1,139 @@
+package com.calravel.chaguli.factory;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calravel.chaguli.R;
+import com.calravel.chaguli.ui.activity.factory.GoodsShippingActivity;
+import com.calravel.chaguli.ui.activity.factory.OrderManageActivity;
+import com.calravel.chaguli.ui.activity.factory.SearchOrderActivity;
+import com.calravel.chaguli.ui.activity.factory.ShopOrderDetailActivity;
+import com.calravel.chaguli.ui.activity.home.ScanActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J69 shop orders by status, J70 search, J71 detail and price change, J72 refund audit, J73 shipping with a scanned number (J80). */
+public class FactoryOrdersTest extends FactoryTestBase {
+
+    private static RecyclerView tab(OrderManageActivity m, int index) {
+        ((ViewPager) m.findViewById(R.id.view_pager)).setCurrentItem(index);
+        RecyclerView list = m.fragments.get(index).getView().findViewById(R.id.list);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static ShopOrderDetailActivity detail(OrderManageActivity m, int tab) {
+        tap(row(tab(m, tab), 0));
+        ShopOrderDetailActivity d = next(m, ShopOrderDetailActivity.class);
+        waitUntil(() -> d.findViewById(R.id.loading).getVisibility() == View.GONE);
+        return d;
+    }
+
+    @Test
+    public void shipAnOrderWithAScannedNumber() {
+        OrderManageActivity m = open(openFactory(), R.id.order_manage, OrderManageActivity.class);
+        View shipRow = row(tab(m, 1), 0);
+        assertTrue(find(shipRow, "订单编号：20240410090000") != null);
+        tap(shipRow.findViewById(R.id.btn1));
+        GoodsShippingActivity ship = next(m, GoodsShippingActivity.class);
+        tap(ship, R.id.submit_btn);
+        toast("请选择快递公司");
+        tap(ship, R.id.shipping_name);
+        clickText(latestPopup(), "确定");
+        assertEquals("顺丰速运", ((TextView) ship.findViewById(R.id.shipping_name)).getText().toString());
+        tap(ship, R.id.submit_btn);
+        toast("请输入快递单号");
+
+        ScanActivity scan = open(ship, R.id.scan, ScanActivity.class);
+        assertEquals("请扫描快递单号条形码", ((TextView) scan.findViewById(R.id.tips)).getText().toString());
+        scan.onScanQRCodeSuccess("SF1234567890");
+        FactoryApplyTest.returnTo(ship, scan);
+        assertEquals("SF1234567890", ((EditText) ship.findViewById(R.id.shipping_num)).getText().toString());
+        tap(ship, R.id.submit_btn);
+        toast("发货成功");
+        JsonObject o = shopOrder("2");
+        assertEquals("2", o.get("status").getAsString());
+        assertEquals("顺丰速运", o.get("shipping_company").getAsString());
+        assertEquals("SF1234567890", o.get("shipping_number").getAsString());
+    }
+
+    @Test
+    public void changeThePriceOfAnUnpaidOrderAndSearch() {
+        String id = buyerOrder(false);
+        OrderManageActivity m = open(openFactory(), R.id.order_manage, OrderManageActivity.class);
+        ShopOrderDetailActivity d = detail(m, 0);
+        assertEquals("待支付", ((TextView) d.findViewById(R.id.order_status)).getText().toString());
+        assertEquals("杭州市", ((TextView) d.findViewById(R.id.shi)).getText().toString());
+        assertEquals("西湖区", ((TextView) d.findViewById(R.id.qu)).getText().toString());
+        tap(d, R.id.change_pay);
+        View dialog = latestDialog();
+        EditText price = dialog.findViewById(R.id.change_pay_edit);
+        for (String bad : new String[]{"abc", "0", ""}) {
+            price.setText(bad);
+            tap(dialog.findViewById(R.id.commit_btn));
+            toast("价格不合法");
+        }
+        price.setText("66.5");
+        tap(dialog.findViewById(R.id.commit_btn));
+        toast("修改成功");
+        assertEquals("66.50", shopOrder(id).get("total_price").getAsString());
+
+        tap(m, R.id.search_v);
+        SearchOrderActivity s = next(m, SearchOrderActivity.class);
+        EditText box = (EditText) find(s.getWindow().getDecorView(), "搜索商品");
+        RecyclerView list = s.findViewById(R.id.list);
+        org.robolectric.Shadows.shadowOf(s).setCurrentFocus(box);
+        box.setText("龙井");
+        clickText(s.getWindow().getDecorView(), "搜订单");
+        waitUntil(() -> find(list, "订单编号：20240410090000") != null);
+        box.setText("毛尖");
+        clickText(s.getWindow().getDecorView(), "搜订单");
+        String sn = "订单编号：" + shopOrder(id).get("order_sn").getAsString();
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 && find(list, sn) != null);
+        tap(row(list, 0));
+        assertEquals(id, next(s, ShopOrderDetailActivity.class).getIntent().getStringExtra("orderId"));
+    }
+
+    @Test
+    public void refuseThenAgreeARefund() {
+        String id = buyerOrder(true);
+        String ask = "order_id=" + id + "&type=1&reason=" + enc("不想要了");
+        api(BUYER, "app=member&act=refund", ask);
+        OrderManageActivity m = open(openFactory(), R.id.order_manage, OrderManageActivity.class);
+        ShopOrderDetailActivity d = detail(m, 1);
+        assertEquals("申请类型：退款", ((TextView) d.findViewById(R.id.refund_type)).getText().toString());
+        assertEquals(View.GONE, d.findViewById(R.id.order_detail_bottom).getVisibility());
+        tap(d, R.id.disagree);
+        View dialog = latestDialog();
+        ((EditText) dialog.findViewById(R.id.disagree_text)).setText("  ");
+        tap(dialog.findViewById(R.id.commit_btn));
+        toast("请输入原因！");
+        ((EditText) dialog.findViewById(R.id.disagree_text)).setText("已经打包");
+        tap(dialog.findViewById(R.id.commit_btn));
+        toast("提交成功");
+        JsonObject refund = shopOrder(id).getAsJsonObject("refund");
+        assertEquals("-1", refund.get("status").getAsString());
+        assertEquals("已经打包", refund.get("audit_memo").getAsString());
+        waitUntil(() -> d.findViewById(R.id.order_detail_bottom).getVisibility() == View.VISIBLE);
+
+        api(BUYER, "app=member&act=refund", ask);
+        ShopOrderDetailActivity again = detail(m, 1);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.agree_button).getVisibility());
+        tap(again, R.id.agree);
+        clickText(latestDialog(), "确定");
+        toast("提交成功");
+        assertEquals("-2", shopOrder(id).get("status").getAsString());
+    }
+}
