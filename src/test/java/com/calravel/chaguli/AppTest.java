@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.android.volley.RequestQueue;
 import com.calravel.chaguli.global.UserManager;
+import com.calravel.chaguli.mvp.api.VolleyBuilder;
 import com.calravel.chaguli.ui.activity.LoginActivity;
 
 import org.junit.After;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -39,8 +42,11 @@ public abstract class AppTest {
         server = StubServer.start();
     }
 
+    /** Replies still on their way belong to this test's screens: they are dropped, not handed to the next test. */
     @After
     public void stopServer() {
+        RequestQueue queue = ReflectionHelpers.getStaticField(VolleyBuilder.class, "queue");
+        if (queue != null) queue.cancelAll(request -> true);
         server.stop();
     }
 

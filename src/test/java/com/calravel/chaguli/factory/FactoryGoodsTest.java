@@ -111,6 +111,7 @@ public class FactoryGoodsTest extends FactoryTestBase {
         clickText(m.findViewById(R.id.tab_strip), "库存不足");
         waitUntil(() -> list.getAdapter().getItemCount() == 1 && find(list, "正山小种") != null);
         clickText(m.findViewById(R.id.tab_strip), "出售中");
+        waitUntil(() -> list.getAdapter().getItemCount() == 6);
         EditText search = m.findViewById(R.id.search_v);
         shadowOf(m).setCurrentFocus(search);
         search.setText("龙井");

@@ -15,6 +15,7 @@ import com.calravel.chaguli.ui.activity.home.ScanActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,6 +51,7 @@ public class FactoryOrdersTest extends FactoryTestBase {
         GoodsShippingActivity ship = next(m, GoodsShippingActivity.class);
         tap(ship, R.id.submit_btn);
         toast("请选择快递公司");
+        waitUntil(() -> ((String[]) ReflectionHelpers.getField(ship, "Company")).length > 0);
         tap(ship, R.id.shipping_name);
         clickText(latestPopup(), "确定");
         assertEquals("顺丰速运", ((TextView) ship.findViewById(R.id.shipping_name)).getText().toString());
