@@ -3,6 +3,7 @@ package com.calravel.chaguli.factory;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -13,8 +14,11 @@ import com.calravel.chaguli.ui.activity.factory.FactoryActivity;
 import com.calravel.chaguli.ui.activity.factory.GoodsEditorActivity;
 import com.calravel.chaguli.ui.activity.factory.GoodsManageActivity;
 import com.calravel.chaguli.ui.activity.factory.GoodsPublishActivity;
+import com.calravel.chaguli.widget.SpecificationView;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.itheima.wheelpicker.WheelPicker;
 
 import org.junit.Test;
@@ -38,14 +42,22 @@ public class FactoryGoodsTest extends FactoryTestBase {
         return list.isJsonArray() && list.getAsJsonArray().size() > 0 ? list.getAsJsonArray().get(0).getAsJsonObject() : null;
     }
 
-    /** Submits the editor page as its script would answer window.getHtml(), and hands the result back. */
+    /** Submits the editor page as its script would answer window.getHtml(): a WebView hands back the JSON literal of the value. */
     private static void editorAnswers(GoodsPublishActivity publish, GoodsEditorActivity editor, String html) {
         tap(editor, R.id.submit);
         ShadowWebView web = shadowOf((WebView) editor.findViewById(R.id.webview));
         assertEquals("javascript:window.getHtml()", web.getLastEvaluatedJavascript());
-        web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + html.replace("<", "\\u003C") + "\"");
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue(new GsonBuilder().disableHtmlEscaping().create().toJson(html).replace("<", "\\u003C"));
         assertTrue(editor.isFinishing());
         FactoryApplyTest.returnTo(publish, editor);
+    }
+
+    /** The text the editor page's window.setHtml(..) gets once the page has loaded, its literal read as a script reads it. */
+    private static String setHtml(GoodsEditorActivity editor) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        String url = shadowOf((WebView) editor.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("javascript:window.setHtml(") && url.endsWith(")"));
+        return JsonParser.parseString(url.substring("javascript:window.setHtml(".length(), url.length() - 1)).getAsString();
     }
 
     @Test
@@ -63,10 +75,21 @@ public class FactoryGoodsTest extends FactoryTestBase {
         pickAndUpload(p.findViewById(R.id.progress_layout));
         tap(submit);
         toast("标题不能为空");
-        ((EditText) p.findViewById(R.id.topic)).setText("新春白茶");
+        EditText topic = p.findViewById(R.id.topic);
+        String title = "新春白茶" + "一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三四五六";
+        topic.setText(title);
+        topic.setSelection(40);
+        topic.getText().insert(40, "茶");
+        assertEquals(title, topic.getText().toString());
+        assertEquals("40/40", text(p, R.id.edit_num));
         tap(submit);
         toast("请选择一种分类");
 
+        tap(p, R.id.type);
+        clickText(latestPopup(), "确定");
+        assertEquals("绿茶", text(p, R.id.type));
+        tap(submit);
+        toast("请输入价格");
         tap(p, R.id.type);
         View popup = latestPopup();
         tapWheel(popup.findViewById(R.id.dialog_msg), 0);
@@ -83,6 +106,19 @@ public class FactoryGoodsTest extends FactoryTestBase {
             tap(submit);
             toast(s[3]);
         }
+        SpecificationView specs = p.findViewById(R.id.spec_view);
+        tap(specs.findViewById(R.id.btn));
+        View row = ((ViewGroup) specs.findViewById(R.id.content_view)).getChildAt(0);
+        int[] fields = {R.id.origin_price_view, R.id.price_view, R.id.stock_view};
+        for (int i = 0; i < fields.length; i++) {
+            TextView field = row.findViewById(fields[i]);
+            assertEquals("", field.getText().toString());
+            field.setText(steps[5][i]);
+        }
+        tap(submit);
+        toast("请完善商品规格");
+        tap(row.findViewById(R.id.del_btn));
+        assertEquals(View.VISIBLE, p.findViewById(R.id.default_spec_view).getVisibility());
         ((EditText) p.findViewById(R.id.description)).setText("清香回甘");
         ((EditText) p.findViewById(R.id.shipping_fee)).setText("8");
         tap(submit);
@@ -124,16 +160,17 @@ public class FactoryGoodsTest extends FactoryTestBase {
         waitUntil(() -> text(edit, R.id.type).equals("绿茶"));
         assertEquals("已编辑", text(edit, R.id.content));
         GoodsEditorActivity editor = open(edit, R.id.content, GoodsEditorActivity.class);
-        ShadowWebView web = shadowOf((WebView) editor.findViewById(R.id.webview));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertTrue(web.getLastLoadedUrl().startsWith("javascript:window.setHtml('"));
+        assertEquals(myGoods("1", "龙井").get("content").getAsString(), setHtml(editor));
         tap(editor, R.id.add);
         pickAndUpload(editor.findViewById(R.id.progress_layout));
-        assertEquals("javascript:window.insertImage(['http://api.example/uploads/1.png'])", web.getLastLoadedUrl());
-        editorAnswers(edit, editor, "<p>新详情<img src=\"http://api.example/uploads/1.png\"></p>");
+        assertEquals("javascript:window.insertImage(['http://api.example/uploads/1.png'])",
+                shadowOf((WebView) editor.findViewById(R.id.webview)).getLastLoadedUrl());
+        String detail = "<p>Farmer's 新详情<img src=\"http://api.example/uploads/1.png\"></p>";
+        editorAnswers(edit, editor, detail);
+        assertEquals(detail, setHtml(open(edit, R.id.content, GoodsEditorActivity.class)));
         tap(edit, R.id.submit_btn);
         toast("保存成功");
-        assertEquals("<p>新详情<img src=\"http://api.example/uploads/1.png\"></p>", myGoods("1", "龙井").get("content").getAsString());
+        assertEquals(detail, myGoods("1", "龙井").get("content").getAsString());
 
         tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more));
         clickText(latestPopup(), "下架");

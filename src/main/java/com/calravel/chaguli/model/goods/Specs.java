@@ -2,12 +2,17 @@ package com.calravel.chaguli.model.goods;
 
 import java.io.Serializable;
 
+/**
+ * One spec of a goods. GoodsPublishActivity.checkSpec reads the public fields spec and stocks by
+ * reflection: a spec needs a name, and stocks stays below 0 until a stock is entered. The getters
+ * give the text a form field shows, empty where nothing was entered.
+ */
 public class Specs implements Serializable {
 
-    private String spec;
+    public String spec;
     private Float price;
     private Float promote_price;
-    private Integer stocks;
+    public Integer stocks = -1;
 
     public String getSpec() {
         return spec;
@@ -17,24 +22,24 @@ public class Specs implements Serializable {
         this.spec = spec;
     }
 
-    public Float getPrice() {
-        return price;
+    public String getPrice() {
+        return price == null ? "" : String.valueOf(price);
     }
 
     public void setPrice(Float price) {
         this.price = price;
     }
 
-    public Float getPromote_price() {
-        return promote_price;
+    public String getPromote_price() {
+        return promote_price == null ? "" : String.valueOf(promote_price);
     }
 
     public void setPromote_price(Float promote_price) {
         this.promote_price = promote_price;
     }
 
-    public Integer getStocks() {
-        return stocks;
+    public String getStocks() {
+        return stocks < 0 ? "" : String.valueOf(stocks);
     }
 
     public void setStocks(Integer stocks) {

@@ -21,6 +21,7 @@ import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.calravel.chaguli.R;
 import com.calravel.chaguli.base.BaseActivity;
+import com.calravel.chaguli.global.GsonManager;
 import com.calravel.chaguli.mvp.interactor.UploadInteractor;
 import com.calravel.chaguli.mvp.presenter.UploadPresenter;
 import com.calravel.chaguli.mvp.viewer.UploadViewer;
@@ -96,8 +97,9 @@ public class GoodsEditorActivity extends BaseActivity implements UploadViewer {
             public void run() {
                 if (text != null && !text.equals("")) {
 
-                    String content = text.replaceAll("(^\")|(\"$)",  "'");
-                    String u = "javascript:window.setHtml('" + content + "')";
+                    // The text goes in as a JSON string literal, which the page's script reads
+                    // whatever quotes it holds.
+                    String u = "javascript:window.setHtml(" + GsonManager.getInstance().getGson().toJson(text) + ")";
 
                     webview.loadUrl(u);
                 }
@@ -120,7 +122,8 @@ public class GoodsEditorActivity extends BaseActivity implements UploadViewer {
 
                         if (p1 != null && !p1.equals("")) {
 
-                            String content = p1.replaceAll("(^\")|(\"$)", "" ).replace("\\u003C", "<");
+                            // evaluateJavascript hands back the value as a JSON literal.
+                            String content = GsonManager.getInstance().getGson().fromJson(p1, String.class);
 
                             text = content;
 

@@ -227,11 +227,11 @@ public class GoodsPublishActivity extends BaseActivity implements OnScrollChange
                 int selectionEnd = topic.getSelectionEnd();
                 // temp is the full text from onTextChanged; past maxNum the character just before
                 // the cursor is removed. Example: 40 characters and a 41st typed at the end gives
-                // selectionStart 41, so delete(40, 41) drops it.
+                // selectionStart 41, so delete(40, 41) drops it and the cursor goes back to 40.
                 if (temp.length() > maxNum) {
                     s.delete(selectionStart - 1, selectionEnd);
                     topic.setText(s.toString());
-                    topic.setSelection(selectionStart);
+                    topic.setSelection(selectionStart - 1);
                 }
             }
         });
@@ -603,6 +603,11 @@ public class GoodsPublishActivity extends BaseActivity implements OnScrollChange
             } else {
                 type.setText(CATEGORY[wheelView.getCurrentItemPosition()]);
             }
+            // The id is taken by the wheels' rule here too, so a popup confirmed as it opened
+            // sends the category it shows.
+            Categories parent = categories.get(wheelView.getCurrentItemPosition());
+            categoryId = parent.getCategories() == null || parent.getCategories().size() == 0 ? parent.getId()
+                    : parent.getCategories().get(wheelView2.getCurrentItemPosition()).getId();
             // Positions are saved only on confirm, so cancelling reopens at the previous
             // positions.
             Selected = wheelView.getCurrentItemPosition();
