@@ -89,7 +89,8 @@ public final class StubServer {
         PAGES.put("/wap.php", new WebPages());
         PAGES.put("/activity.php", new WebPages());
         PAGES.put("/h5/", new WebPages());
-        PAGES.put("/downloads/", (q, path) -> "APK placeholder for the update check".getBytes(StandardCharsets.UTF_8));
+        PAGES.put("/downloads/", (q, path) -> path.equals(URI.create(q.st.setting("version_url")).getPath())
+                ? "APK placeholder for the update check".getBytes(StandardCharsets.UTF_8) : null);
     }
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();

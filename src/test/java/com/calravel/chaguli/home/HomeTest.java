@@ -72,7 +72,7 @@ public class HomeTest extends HomeScreens {
         HomeFragment home = home();
         Intent i = banner(home, 0, WebViewActivity.class);
         assertEquals("聚惠采购", i.getStringExtra("title"));
-        assertEquals("http://h5.example/h5/chapifa.html", i.getStringExtra("url"));
+        assertEquals("http://h5.example/h5/juhui.html", i.getStringExtra("url"));
         assertEquals("1", banner(home, 1, GoodsDetailActivity.class).getStringExtra("goodsId"));
         assertEquals("56", banner(home, 2, GoodsListActivity.class).getStringExtra("categoryId"));
         i = banner(home, 3, GoodsListActivity.class);

@@ -69,7 +69,7 @@ public class WebTest extends HomeScreens {
         ((ViewPager) roll.getChildAt(0)).setCurrentItem(0, false);
         roll.performClick();
         WebViewActivity w = next(home.getActivity(), WebViewActivity.class);
-        assertEquals("http://h5.example/h5/chapifa.html", shadowOf(web(w)).getLastLoadedUrl());
+        assertEquals("http://h5.example/h5/juhui.html", shadowOf(web(w)).getLastLoadedUrl());
         assertEquals("聚惠采购", ((TextView) bar(w.getSupportFragmentManager(), 1)).getText().toString());
         assertTrue(web(w).getSettings().getUserAgentString().endsWith("ruandao"));
 
@@ -84,18 +84,22 @@ public class WebTest extends HomeScreens {
         asked(w, LoginActivity.class);
     }
 
-    /** J76: a logged-in user's share links go to WeChat and report the outcome. */
+    /** J76: for a logged-in user the ad page's goods links open the goods, its share links go to WeChat and report the outcome. */
     @Test
-    public void shareLinksReportTheOutcome() {
+    public void shareLinksReportTheOutcome() throws Exception {
         login(BUYER);
         HomeFragment home = home();
         RollPagerView roll = home.getView().findViewById(R.id.roll_pager);
         roll.performClick();
         WebViewActivity w = next(home.getActivity(), WebViewActivity.class);
-        String share = "&url=http%3A%2F%2Fshop.example&image=http%3A%2F%2Fapi.example%2Fimages%2Fad1.png&title=%E8%8C%B6";
-        assertTrue(follow(w, "chaguli://ok?type=1" + share));
+        List<String> links = links(w);
+        assertTrue(links.get(0).matches("http://shop\\.example/wap\\.php\\?app=goods&act=detail&id=\\d+"));
+        assertTrue(follow(w, links.get(0)));
+        assertEquals(links.get(0).replaceAll(".*id=", ""), asked(w, GoodsDetailActivity.class).getStringExtra("goodsId"));
+        assertTrue(links.get(links.size() - 2).startsWith("chaguli://wx/type=1&"));
+        assertTrue(follow(w, links.get(links.size() - 2)));
         waitForToast(" 分享成功啦");
-        assertTrue(follow(w, "chaguli://ok?type=2" + share));
+        assertTrue(follow(w, links.get(links.size() - 1)));
         waitForToast(" 分享成功");
     }
 
