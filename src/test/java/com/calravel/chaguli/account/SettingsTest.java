@@ -1,6 +1,7 @@
 package com.calravel.chaguli.account;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -142,18 +143,24 @@ public class SettingsTest extends AccountTestBase {
         shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName()).versionName = "0.9";
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(settings, R.id.check_new);
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("请升级APP至版本1.0", ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
-        assertEquals("更新内容：修复已知问题", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertFalse(shadowOf((Dialog) dialog).isCancelable());
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals(100, shadowOf(settings).getLastRequestedPermission().requestCode);
-        settings.onRequestPermissionsResult(100, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        waitForToast("安装包校验失败");
         File apk = new File(Environment.getExternalStorageDirectory(), "chaguli.apk");
-        assertEquals("APK placeholder for the update check", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        for (int round = 0; round < 2; round++) {
+            click(settings, R.id.check_new);
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("请升级APP至版本1.0", ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
+            assertEquals("更新内容：修复已知问题", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            assertFalse(shadowOf((Dialog) dialog).isCancelable());
+            click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+            assertEquals(100, shadowOf(settings).getLastRequestedPermission().requestCode);
+            apk.delete();
+            Intent asked = shadowOf(settings).getNextStartedActivityForResult().intent;
+            String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            // The system's permission dialog answers, all granted.
+            shadowOf(settings).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED}));
+            waitForToast("安装包校验失败");
+            assertEquals("APK placeholder for the update check", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        }
     }
 }

@@ -197,8 +197,8 @@ public class SettingActivity extends BaseActivity implements UpdateViewer {
         }
     };
 
-    /* 下载安装包 */
-    private Thread thread = new Thread() {
+    /* 下载安装包: each download runs on a thread of its own */
+    private Runnable download = new Runnable() {
         @Override
         public void run() {
             HttpClient client = new DefaultHttpClient();
@@ -306,7 +306,7 @@ public class SettingActivity extends BaseActivity implements UpdateViewer {
         if (Build.VERSION.SDK_INT >= 24) {//Android 7.0以上动态获取读写权限
             ActivityCompat.requestPermissions(SettingActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
         } else {
-            thread.start();
+            new Thread(download).start();
         }
     }
 
@@ -376,7 +376,7 @@ public class SettingActivity extends BaseActivity implements UpdateViewer {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The download thread starts whatever grantResults holds.
         if (requestCode == 100) {
-            thread.start();
+            new Thread(download).start();
         }
     }
 
