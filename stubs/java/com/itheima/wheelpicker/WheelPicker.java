@@ -23,10 +23,6 @@ public class WheelPicker extends View {
     private float offset;
     private OnItemSelectedListener listener;
 
-    public WheelPicker(Context context) {
-        this(context, null);
-    }
-
     public WheelPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

@@ -21,16 +21,8 @@ public class NavigationTabStrip extends LinearLayout {
     private int normalColor = Color.GRAY;
     private int selectedColor = 0xFF8BC34A;
 
-    public NavigationTabStrip(Context context) {
-        this(context, null);
-    }
-
     public NavigationTabStrip(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public NavigationTabStrip(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(HORIZONTAL);
         setWillNotDraw(false);
         stripPaint.setColor(selectedColor);
