@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.android.volley.RequestQueue;
+import com.calravel.chaguli.global.SharePreferenceManager;
 import com.calravel.chaguli.global.UserManager;
 import com.calravel.chaguli.mvp.api.VolleyBuilder;
 import com.calravel.chaguli.ui.activity.LoginActivity;
@@ -33,12 +34,17 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     protected StubServer server;
 
-    /** ButterKnife turns clicks back on in a post that an ended test may have left unrun. */
+    /**
+     * ButterKnife turns clicks back on in a post that an ended test may have left unrun. The app's stores are kept
+     * for the app's life; each test has a new application, so they are made again from its (empty) preferences.
+     */
     @Before
     public void startServer() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        ReflectionHelpers.setStaticField(UserManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(SharePreferenceManager.class, "instance", null);
         server = StubServer.start();
     }
 

@@ -5,17 +5,14 @@ import android.content.SharedPreferences;
 
 public class SharePreferenceManager {
     private static SharePreferenceManager instance;
-    private final Context context;
     private final SharedPreferences sp;
 
     private SharePreferenceManager(Context context) {
-        this.context = context;
         sp = context.getSharedPreferences("tea", Context.MODE_PRIVATE);
     }
 
     public static synchronized SharePreferenceManager getInstance() {
-        Context context = TeaApplication.getContext();
-        if (instance == null || instance.context != context) instance = new SharePreferenceManager(context);
+        if (instance == null) instance = new SharePreferenceManager(TeaApplication.application);
         return instance;
     }
 

@@ -7,12 +7,10 @@ import com.calravel.chaguli.model.me.User;
 
 public class UserManager {
     private static UserManager instance;
-    private final Context context;
     private final SharedPreferences sp;
     private User user;
 
     private UserManager(Context context) {
-        this.context = context;
         sp = context.getSharedPreferences("user", Context.MODE_PRIVATE);
         String json = sp.getString("user", null);
         if (json != null) {
@@ -25,8 +23,7 @@ public class UserManager {
     }
 
     public static synchronized UserManager getInstance() {
-        Context context = TeaApplication.getContext();
-        if (instance == null || instance.context != context) instance = new UserManager(context);
+        if (instance == null) instance = new UserManager(TeaApplication.application);
         return instance;
     }
 
