@@ -79,7 +79,7 @@ public class CategoryGoodsTest extends GoodsScreens {
         assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
         RecyclerView style = laidOut(list.findViewById(R.id.style)), brand = laidOut(list.findViewById(R.id.brand));
         assertEquals(Arrays.asList("绿茶", "红茶", "乌龙茶", "普洱茶"), column(style, R.id.text));
-        assertEquals(Arrays.asList("云山", "武夷星"), column(brand, R.id.text));
+        assertEquals(Arrays.asList("云山", "岩泉"), column(brand, R.id.text));
         brand.getChildAt(0).performClick();
         list.findViewById(R.id.search).performClick();
         loaded(list);

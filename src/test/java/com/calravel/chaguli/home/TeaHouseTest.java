@@ -61,10 +61,10 @@ public class TeaHouseTest extends HomeScreens {
     public void teaHousesNearMeByKeyword() {
         System.setProperty("bdmap.latitude", "39.90");
         System.setProperty("bdmap.longitude", "116.40");
-        TeaStoreActivity t = open("老舍茶馆");
+        TeaStoreActivity t = open("松风茶馆");
         assertEquals("39.9", SharePreferenceManager.getInstance().getLatitude());
         search(t, "茶馆");
-        waitUntil(() -> names(t).equals(Arrays.asList("老舍茶馆", "西湖茶馆")));
+        waitUntil(() -> names(t).equals(Arrays.asList("松风茶馆", "西湖茶馆")));
         tap(t.findViewById(R.id.list), 1);
         assertEquals("1", asked(t, StoreDetailActivity.class).getStringExtra("storeId"));
     }
@@ -72,7 +72,7 @@ public class TeaHouseTest extends HomeScreens {
     /** J11 rules: a later page appends, a refresh replaces with page 0, a keyword matching none shows the empty layout. */
     @Test
     public void pagesAppendAndRefreshReplaces() {
-        TeaStoreActivity t = open("陶陶居茶楼");
+        TeaStoreActivity t = open("竹里茶楼");
         RecyclerView list = t.findViewById(R.id.list);
         t.onLoad();
         waitUntil(() -> list.getAdapter().getItemCount() == 17);
@@ -86,7 +86,7 @@ public class TeaHouseTest extends HomeScreens {
     /** J12: a tea house's detail from the list, dialing it, and its location screen. */
     @Test
     public void teaHouseDetailDialAndLocate() {
-        TeaStoreActivity t = open("陶陶居茶楼");
+        TeaStoreActivity t = open("竹里茶楼");
         tap(t.findViewById(R.id.list), names(t).indexOf("西湖茶馆"));
         StoreDetailActivity d = next(t, StoreDetailActivity.class);
         View v = d.getWindow().getDecorView();
