@@ -1,13 +1,9 @@
-// Stand-in for the maker's library class TitleBar: a title bar fragment (back icon, title, right icon/text, search field, divider), built in code.
+// Stand-in for the maker's library class TitleBar: a title bar fragment (back icon, title, right icon/text, search field, divider), built in code;
+// its back icon is the placeholder image in stubs/res.
 package com.calravel.softstaolibrary.library.widget;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
-import android.graphics.Paint;
-import android.graphics.PixelFormat;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
@@ -19,6 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.calravel.softstaolibrary.R;
 
 public class TitleBar extends Fragment {
 
@@ -50,7 +48,7 @@ public class TitleBar extends Fragment {
 
         leftIcon = new ImageView(c);
         leftIcon.setPadding(pad, pad, pad, pad);
-        leftIcon.setImageDrawable(new BackArrow(d));
+        leftIcon.setImageResource(R.mipmap.titlebar_back);
         leftIcon.setOnClickListener(v -> {
             if (getActivity() != null) getActivity().onBackPressed();
         });
@@ -163,37 +161,5 @@ public class TitleBar extends Fragment {
     public String getSearchContent() {
         main();
         return searchView.getText().toString().trim();
-    }
-
-    private static class BackArrow extends Drawable {
-        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-        BackArrow(float density) {
-            paint.setColor(0xFF333333);
-            paint.setStrokeWidth(2 * density);
-            paint.setStyle(Paint.Style.STROKE);
-        }
-
-        @Override
-        public void draw(Canvas canvas) {
-            float w = getBounds().width(), h = getBounds().height(), l = getBounds().left, t = getBounds().top;
-            canvas.drawLine(l + w * 0.65f, t + h * 0.2f, l + w * 0.3f, t + h * 0.5f, paint);
-            canvas.drawLine(l + w * 0.3f, t + h * 0.5f, l + w * 0.65f, t + h * 0.8f, paint);
-        }
-
-        @Override
-        public void setAlpha(int alpha) {
-            paint.setAlpha(alpha);
-        }
-
-        @Override
-        public void setColorFilter(ColorFilter filter) {
-            paint.setColorFilter(filter);
-        }
-
-        @Override
-        public int getOpacity() {
-            return PixelFormat.TRANSLUCENT;
-        }
     }
 }
