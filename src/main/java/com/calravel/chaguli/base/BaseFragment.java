@@ -154,10 +154,23 @@ public class BaseFragment extends AISupportFragment implements PtrHandler, OnScr
         }
     }
 
+    /**
+     * Of the pages a pager keeps resumed, the one shown takes the failed replies.
+     */
     @Override
     public void onResume() {
         super.onResume();
-        VolleyBuilder.getInstance().setContext(getActivity(), this::error);
+        if (getUserVisibleHint()) {
+            VolleyBuilder.getInstance().setContext(getActivity(), this::error);
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed()) {
+            VolleyBuilder.getInstance().setContext(getActivity(), this::error);
+        }
     }
 
     @Override

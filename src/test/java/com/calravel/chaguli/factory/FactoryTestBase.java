@@ -56,7 +56,7 @@ public abstract class FactoryTestBase extends AppTest {
     }
 
     /** Logs in over HTTP as another device of this user would, then calls `query` (with an optional form); answers the envelope's data. */
-    static JsonElement api(String mobile, String query, String form) {
+    public static JsonElement api(String mobile, String query, String form) {
         String cookie = call(S + "app=member&act=login", "mobile=" + mobile + "&password=" + PASSWORD, null)[1];
         JsonObject env = JsonParser.parseString(call(S + query, form, cookie)[0]).getAsJsonObject();
         if (env.get("error").getAsInt() != 0) throw new AssertionError(env.get("msg").getAsString());
@@ -97,7 +97,7 @@ public abstract class FactoryTestBase extends AppTest {
         return api(SELLER, "app=shop_order&act=detail&id=" + id, null).getAsJsonObject();
     }
 
-    static String enc(String s) {
+    public static String enc(String s) {
         try {
             return java.net.URLEncoder.encode(s, "UTF-8");
         } catch (Exception e) {

@@ -55,7 +55,7 @@ import java.util.Map;
 /**
  * Cart page. Each shop in datas holds goods. Selection lives in checkedGoods, keyed by shop index
  * and then goods index. allPrice is adjusted on every change rather than recomputed; only
- * select-all rebuilds it from scratch.
+ * select-all, and the reload after a failed request, rebuild it from scratch.
  */
 public class CartFragment extends BaseFragment implements GoodsCartAdapter.GoodsCartCallBack, CartIndexViewer, JiesuanViewer, AddGoodsCartViewer {
     @BindView(R.id.cart_list)
@@ -94,6 +94,10 @@ public class CartFragment extends BaseFragment implements GoodsCartAdapter.Goods
      * resets it before setting the checkbox so the listener still acts.
      */
     private boolean isAllChecked = false;  //是否全选
+    /**
+     * Set while the cart is loaded again after a failed request.
+     */
+    private boolean reload;
 
     @Override
     public int _ContentView() {
@@ -323,16 +327,34 @@ public class CartFragment extends BaseFragment implements GoodsCartAdapter.Goods
     public void delBtn(int position, int shopPosition, boolean isChecked) {
         //存在选中商品
         if (isChecked) {
-            allPrice = allPrice - Float.valueOf(datas.get(shopPosition).getGoods().get(position).getPrice());
+            allPrice = allPrice - Integer.valueOf(datas.get(shopPosition).getGoods().get(position).getQuantity()) * Float.valueOf(datas.get(shopPosition).getGoods().get(position).getPrice());
             setTotalPrice();
         }
         // The cart id is read before the item leaves the list.
         DelCart(datas.get(shopPosition).getGoods().get(position).getId());
         datas.get(shopPosition).getGoods().remove(position);
         // A shop left with no goods is dropped so no empty shop row shows.
-        if (datas.get(shopPosition).getGoods().size() == 0) {
+        boolean shopGone = datas.get(shopPosition).getGoods().size() == 0;
+        if (shopGone) {
             datas.remove(shopPosition);
         }
+        // The selection is kept by position: the goods after the deleted one, and the shops after a dropped shop,
+        // move up one place.
+        Map<Integer, Map<Integer, Integer>> moved = new HashMap<>();
+        for (Map.Entry<Integer, Map<Integer, Integer>> shop : checkedGoods.entrySet()) {
+            Map<Integer, Integer> goods = new HashMap<>();
+            for (Integer g : shop.getValue().keySet()) {
+                int at = shop.getKey() == shopPosition && g > position ? g - 1 : g;
+                if (shop.getKey() != shopPosition || g != position) {
+                    goods.put(at, at);
+                }
+            }
+            if (!goods.isEmpty()) {
+                moved.put(shopGone && shop.getKey() > shopPosition ? shop.getKey() - 1 : shop.getKey(), goods);
+            }
+        }
+        checkedGoods.clear();
+        checkedGoods.putAll(moved);
         adapter.notifyDataSetChanged();
     }
 
@@ -396,6 +418,17 @@ public class CartFragment extends BaseFragment implements GoodsCartAdapter.Goods
             if (cart.getCart() != null && cart.getCart().size() != 0) {
                 datas.clear();
                 datas.addAll(cart.getCart());
+                // After a refused request the total is summed again from the quantities the server holds.
+                if (reload) {
+                    allPrice = 0f;
+                    for (Map.Entry<Integer, Map<Integer, Integer>> shop : checkedGoods.entrySet()) {
+                        for (Integer goods : shop.getValue().keySet()) {
+                            CartGoods item = datas.get(shop.getKey()).getGoods().get(goods);
+                            allPrice += Integer.valueOf(item.getQuantity()) * Float.valueOf(item.getPrice());
+                        }
+                    }
+                    setTotalPrice();
+                }
                 adapter.notifyDataSetChanged();
                 scrollView.setVisibility(View.GONE);
 
@@ -408,6 +441,7 @@ public class CartFragment extends BaseFragment implements GoodsCartAdapter.Goods
                 }
             }
         }
+        reload = false;
     }
 
     /**
@@ -448,6 +482,8 @@ public class CartFragment extends BaseFragment implements GoodsCartAdapter.Goods
         loading.setVisibility(View.GONE);
         datas.clear();
         checkedGoods.clear();
+        allPrice = 0f;
+        setTotalPrice();
         if (jiesuan != null) {
             Intent intent = new Intent(mContext, OrderConfirmActivity.class);
             Bundle bundle = new Bundle();
@@ -460,6 +496,20 @@ public class CartFragment extends BaseFragment implements GoodsCartAdapter.Goods
     @Override
     public void DelCartResult(Object object) {
 
+    }
+
+    /**
+     * A refused change or checkout hides the overlay and loads the cart as the server holds it; a failed load is not
+     * retried.
+     */
+    @Override
+    protected void error(String msg) {
+        super.error(msg);
+        loading.setVisibility(View.GONE);
+        if (!reload) {
+            reload = true;
+            getCart();
+        }
     }
 
     @Override
