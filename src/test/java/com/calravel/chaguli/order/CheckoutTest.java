@@ -20,6 +20,9 @@ import com.tencent.mm.sdk.openapi.WXPayStandIn;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,10 +37,13 @@ public class CheckoutTest extends OrderTestBase {
         WXPayStandIn.nextErrCode = -2;
     }
 
+    private ActivityController<MainActivity> cartScreen;
+
     /** Ticks the cart row of shop s and checks out. */
-    private static OrderConfirmActivity checkout(int s) {
+    private OrderConfirmActivity checkout(int s) {
         login(BUYER);
-        MainActivity main = mainAt("3");
+        cartScreen = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", "3")).setup();
+        MainActivity main = cartScreen.get();
         View tab = tab(main, CartFragment.class);
         RecyclerView cart = tab.findViewById(R.id.cart_list);
         waitUntil(() -> cart.getAdapter().getItemCount() == 2);
@@ -65,6 +71,14 @@ public class CheckoutTest extends OrderTestBase {
         JsonObject me = api("app=member&act=index").getAsJsonObject("data").getAsJsonObject("member");
         assertEquals("422.00", me.get("money").getAsString());
         assertEquals(1, api("app=cart&act=index").getAsJsonObject("data").getAsJsonArray("cart").size());
+
+        cartScreen.pause().stop().restart().start().resume();
+        View tab = tab(cartScreen.get(), CartFragment.class);
+        RecyclerView cart = tab.findViewById(R.id.cart_list);
+        waitUntil(() -> cart.getAdapter().getItemCount() == 1);
+        assertEquals("¥ 0.00", text(tab, R.id.total_price_view));
+        click(rows(rows(cart).get(0).findViewById(R.id.cart_goods)).get(0).findViewById(R.id.checkbox));
+        assertEquals("¥ 598.00", text(tab, R.id.total_price_view));
     }
 
     /** J26, J27: a new address, a coupon and points; WeChat answers unpaid, so the order stays unpaid with the discounts. */
@@ -85,6 +99,7 @@ public class CheckoutTest extends OrderTestBase {
         shadowOf(items).performItemClick(1);
         assertEquals("¥ 603.00", text(decor(confirm), R.id.true_price));
         click(confirm.findViewById(R.id.switch_btn));
+        assertEquals("¥ 591.00", text(decor(confirm), R.id.true_price));
         click(confirm.findViewById(R.id.wechat));
         click(confirm.findViewById(R.id.confirm_btn));
         started(confirm);

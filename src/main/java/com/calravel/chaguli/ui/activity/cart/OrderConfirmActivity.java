@@ -147,6 +147,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderCartViewe
         // No Alipay payment exists in the app.
         alipay.setVisibility(View.GONE);
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> payMethod = checkedId == R.id.yue ? "yue" : "wechat");
+        switchBtn.setOnCheckedChangeListener((button, isChecked) -> setTruePrice());
         setTruePrice();
         IntentFilter filter = new IntentFilter("PAY_SUCCESS");
         filter.addAction("PAY_FAILED");
@@ -176,10 +177,11 @@ public class OrderConfirmActivity extends BaseActivity implements OrderCartViewe
     }
 
     /**
-     * Goods and shipping less the chosen coupon; a points deduction is taken off by the server.
+     * Goods and shipping less the chosen coupon and, while the switch is on, the points (100 a yuan).
      */
     private void setTruePrice() {
-        double price = cartInfo.getTotal_price() - (coupon == null ? 0 : Double.valueOf(coupon.getCoupon_money()));
+        double price = cartInfo.getTotal_price() - (coupon == null ? 0 : Double.valueOf(coupon.getCoupon_money()))
+                - (switchBtn.isChecked() ? Integer.valueOf(cartInfo.getIntegral_order()) / 100.0 : 0);
         truePrice.setText("¥ " + LZUtils.priceFormat(Math.max(0, price)));
     }
 
