@@ -1,5 +1,5 @@
-// Stand-in for the app's server: app=recharge (packages, a pending "CZ" recharge order, the balance history).
-// Payment goes through WeChat, whose stand-in never confirms one, so recharge orders stay unpaid.
+// Stand-in for the app's server: app=recharge (packages, a pending "CZ" recharge order, the balance history of credits).
+// A recharge order is paid when WeChat pay's notice arrives (StubServer.wechatPaid).
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -37,7 +37,7 @@ final class RechargeApp implements StubServer.App {
             }
             case "history": {
                 List<JsonObject> rows = new ArrayList<>();
-                for (JsonObject b : st.of("balance_log", "member_id", q.uid())) {
+                for (JsonObject b : st.where("balance_log", b -> Js.is(b, "member_id", q.uid()) && Js.d(b, "price") > 0)) {
                     JsonObject o = Js.pick(b, "id", "content", "add_time");
                     o.addProperty("price", Js.s(b, "price").replaceFirst("^\\+", ""));
                     rows.add(o);

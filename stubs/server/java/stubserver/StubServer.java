@@ -148,11 +148,16 @@ public final class StubServer {
         }
     }
 
-    /** WeChat pay's notice to this server that the order (or all orders of the payment) with this number was paid. */
+    /** WeChat pay's notice to this server that the order (or all orders of the payment, or the recharge) with this number was paid. */
     public void wechatPaid(String orderSn) {
         synchronized (state) {
             for (JsonObject o : state.where("orders", o -> Js.is(o, "order_sn", orderSn) || Js.is(o, "pay_sn", orderSn)))
                 Model.pay(state, o, "wechat");
+            for (JsonObject r : state.where("recharge_orders", r -> Js.is(r, "order_sn", orderSn) && Js.is(r, "status", "0"))) {
+                r.addProperty("status", "1");
+                r.addProperty("pay_time", Js.now());
+                Model.balance(state, state.get("users", Js.s(r, "member_id")), Js.d(r, "money"), "充值 " + orderSn);
+            }
         }
     }
 

@@ -49,7 +49,7 @@ public class MeTabTest extends MeAppTest {
         BalanceActivity wallet = open(meTab(), R.id.balance_view, BalanceActivity.class);
         assertEquals("¥ 500.00", ((TextView) wallet.findViewById(R.id.balance)).getText().toString());
         BalanceDetailActivity history = open(wallet, R.id.balance_detail, BalanceDetailActivity.class);
-        View recharge = row(list(history, R.id.list, 2), 1);
+        View recharge = row(list(history, R.id.list, 1), 0);
         assertEquals("充值500送50", text(recharge, R.id.name));
         assertEquals("+550.00", text(recharge, R.id.money));
     }

@@ -1,22 +1,35 @@
 package com.calravel.chaguli.me;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.calravel.chaguli.R;
+import com.calravel.chaguli.ui.activity.MainActivity;
+import com.calravel.chaguli.ui.activity.me.BalanceDetailActivity;
 import com.calravel.chaguli.ui.activity.me.BalanceActivity;
 import com.calravel.chaguli.ui.activity.me.RechargeActivity;
 import com.calravel.chaguli.ui.activity.me.RechargeListActivity;
+import com.calravel.chaguli.ui.activity.me.RechargeSuccessActivity;
 import com.calravel.chaguli.wxapi.WXPayEntryActivity;
+import com.calravel.softstaolibrary.library.wechatpay.WechatPayHelper;
+import com.tencent.mm.sdk.openapi.WXPayStandIn;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J55 recharge: packages, detail, and WeChat pay, which answers unpaid. */
+/** J55 recharge: packages, detail, and WeChat pay, unpaid and then paid (J27), which credits the balance. */
 public class RechargeTest extends MeAppTest {
+
+    @After
+    public void unpaid() {
+        WXPayStandIn.nextErrCode = -2;
+    }
 
     @Test
     public void rechargePackageDetailAndUnpaidWechatPay() {
@@ -35,5 +48,16 @@ public class RechargeTest extends MeAppTest {
         waitForToast("支付未完成");
         assertTrue(pay.isFinishing());
         assertTrue(!recharge.isFinishing());
+
+        WXPayStandIn.nextErrCode = 0;
+        click(recharge, R.id.pay_btn);
+        waitUntil(() -> shadowOf(recharge).peekNextStartedActivity() != null);
+        server.wechatPaid(WechatPayHelper.getInstance(recharge).getTradeNo());
+        RechargeSuccessActivity success = next(next(recharge, WXPayEntryActivity.class), RechargeSuccessActivity.class);
+        assertTrue(recharge.isFinishing());
+        RecyclerView history = list(open(success, R.id.go_btn, BalanceDetailActivity.class), R.id.list, 2);
+        assertEquals("+550.00", text(row(history, 0), R.id.money));
+        TextView balance = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", "4")).findViewById(R.id.balance);
+        waitUntil(() -> "1050.00".equals(balance.getText().toString()));
     }
 }
