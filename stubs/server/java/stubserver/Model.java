@@ -33,9 +33,10 @@ final class Model {
         JsonObject o = Js.pick(u, "id", "name", "nick_name", "mobile", "avatar", "sex", "birth_year", "birth_month", "birth_day",
                 "invite_code", "sign", "integral");
         o.addProperty("money", Js.money(Js.d(u, "money")));
-        o.addProperty("commission", Js.money(Js.d(u, "commission")));
-        o.addProperty("integral", String.valueOf(Js.i(u, "integral")));
         JsonObject shop = shopOf(st, Js.s(u, "id"));
+        // A shop owner's withdrawable money also holds the shop income that can be withdrawn.
+        o.addProperty("commission", Js.money(Js.d(u, "commission") + (shop == null ? 0 : Js.d(WithdrawApp.income(st, shop), "can_withdraw_money"))));
+        o.addProperty("integral", String.valueOf(Js.i(u, "integral")));
         if (shop != null) o.add("shop", shop(st, shop, Js.s(u, "id")));
         return o;
     }

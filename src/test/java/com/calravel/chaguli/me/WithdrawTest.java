@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.calravel.chaguli.R;
 import com.calravel.chaguli.ui.activity.category.GoodsDetailActivity;
+import com.calravel.chaguli.ui.activity.factory.FactoryActivity;
+import com.calravel.chaguli.ui.activity.factory.IncomeActivity;
 import com.calravel.chaguli.ui.activity.me.AddBankActivity;
 import com.calravel.chaguli.ui.activity.me.ApplyWithdrawActivity;
 import com.calravel.chaguli.ui.activity.me.BankListActivity;
@@ -53,6 +55,21 @@ public class WithdrawTest extends MeAppTest {
         RecyclerView history = list(open(commission, R.id.withdraw_history, WithdrawHistoryActivity.class), R.id.list, 2);
         assertEquals("提现至中国银行 尾号5678", text(row(history, 0), R.id.title));
         assertEquals("审核中", text(row(history, 0), R.id.withdraw_status));
+    }
+
+    /** J58 from 累计收入: a seller withdraws shop income without the purchase check; the income screen follows. */
+    @Test
+    public void sellerWithdrawsShopIncome() {
+        FactoryActivity factory = open(meTab(SELLER, "48.00"), R.id.factory, FactoryActivity.class);
+        IncomeActivity income = open(factory, R.id.total_income_view, IncomeActivity.class);
+        waitUntil(() -> text(income.getWindow().getDecorView(), R.id.can_withdraw_money).equals("¥ 48.00"));
+        ApplyWithdrawActivity apply = open(income, R.id.apply_withdraw, ApplyWithdrawActivity.class);
+        assertEquals("¥ 48.00", text(apply.getWindow().getDecorView(), R.id.money));
+        chooseAccount(apply, 0);
+        submit(apply, "20", "申请提现成功");
+        View after = open(factory, R.id.total_income_view, IncomeActivity.class).getWindow().getDecorView();
+        waitUntil(() -> text(after, R.id.can_withdraw_money).equals("¥ 28.00"));
+        assertEquals("¥ 50.00", text(after, R.id.freeze_income));
     }
 
     @Test
