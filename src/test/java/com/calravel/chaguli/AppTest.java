@@ -2,7 +2,10 @@ package com.calravel.chaguli;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.android.volley.RequestQueue;
 import com.calravel.chaguli.global.UserManager;
@@ -15,11 +18,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -30,12 +40,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the server stand-in for each test, with fresh state, and runs the app's main looper while replies come in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTest.WindowFocus.class)
 public abstract class AppTest {
     protected StubServer server;
 
-    /** ButterKnife turns clicks back on in a post that an ended test may have left unrun. */
+    /** An activity's current focus is its window's, as on Android (Robolectric's own answers only what a test set). */
+    @Implements(Activity.class)
+    public static class WindowFocus extends ShadowActivity {
+        @Implementation
+        @Override
+        protected View getCurrentFocus() {
+            return realActivity.getWindow().getCurrentFocus();
+        }
+    }
+
+    /**
+     * ButterKnife turns clicks back on in a post that an ended test may have left unrun. Screens open in touch mode,
+     * as on a phone used by touch: no view gets focus the app doesn't give.
+     */
     @Before
     public void startServer() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
@@ -48,6 +73,7 @@ public abstract class AppTest {
         RequestQueue queue = ReflectionHelpers.getStaticField(VolleyBuilder.class, "queue");
         if (queue != null) queue.cancelAll(request -> true);
         server.stop();
+        started.clear();
     }
 
     /** Idles the main looper until the condition holds; replies arrive from Volley's threads. */
@@ -82,9 +108,18 @@ public abstract class AppTest {
         if (UserManager.getInstance().getUser() == null) throw new AssertionError("not logged in");
     }
 
+    private static final Map<Activity, ActivityController<?>> started = new HashMap<>();
+
     /** Starts an activity as Android would, through create, start, resume and the first layout. */
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.put(c.get(), c);
+        return c.get();
+    }
+
+    /** The user comes back to a started screen from one opened over it: it stops, then starts and resumes again. */
+    protected static void back(Activity a) {
+        started.get(a).pause().stop().restart().start().resume();
     }
 
     protected static <T extends Activity> T launch(Class<T> type) {

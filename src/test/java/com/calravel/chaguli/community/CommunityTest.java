@@ -60,13 +60,6 @@ public class CommunityTest extends AppTest {
         System.clearProperty("galleryfinal.dir");
     }
 
-    /** The box the user typed into holds the focus (Robolectric's activity reports only what is set here). */
-    private static EditText focus(Activity a, View box) {
-        box.requestFocus();
-        shadowOf(a).setCurrentFocus(box);
-        return (EditText) box;
-    }
-
     /** A tap, then the next frame, as between a user's taps. */
     private static void click(View v) {
         v.performClick();
@@ -227,7 +220,6 @@ public class CommunityTest extends AppTest {
     public void commentWithEmojiIsPostedAndShown() {
         login(BUYER);
         FoundDetailActivity d = detail("2");
-        focus(d, d.findViewById(R.id.comment_et));
         click(d.findViewById(R.id.emotion_bt));
         assertEquals(View.VISIBLE, d.findViewById(R.id.face_view).getVisibility());
         GridView faces = (GridView) ((ViewGroup) d.findViewById(R.id.face_view)).getChildAt(0);
@@ -289,7 +281,7 @@ public class CommunityTest extends AppTest {
         click(add.findViewById(R.id.about_goods));
         Intent asked = shadowOf(add).peekNextStartedActivityForResult().intent;
         SearchActivity search = next(add, SearchActivity.class);
-        focus(search, bar(bar(search), 2)).setText("龙井");
+        ((EditText) bar(bar(search), 2)).setText("龙井");
         click(text(bar(search).getMainView(), "搜索"));
         RecyclerView goods = search.findViewById(R.id.search_list);
         waitUntil(() -> goods.getAdapter().getItemCount() > 0);

@@ -1,7 +1,9 @@
 package com.calravel.chaguli.factory;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -113,7 +115,12 @@ public class FactoryGoodsTest extends FactoryTestBase {
         clickText(m.findViewById(R.id.tab_strip), "出售中");
         waitUntil(() -> list.getAdapter().getItemCount() == 6);
         EditText search = m.findViewById(R.id.search_v);
-        shadowOf(m).setCurrentFocus(search);
+        search.setText("白毫银针");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> list.getAdapter().getItemCount() == 0 && m.findViewById(R.id.empty_layout).isShown());
+        long t = SystemClock.uptimeMillis(); // the search key moved the focus on, as on Android: a tap brings it back
+        search.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        search.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         search.setText("龙井");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> list.getAdapter().getItemCount() == 1 && find(list, "西湖龙井 明前特级") != null);

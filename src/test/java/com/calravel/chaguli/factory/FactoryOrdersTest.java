@@ -96,14 +96,17 @@ public class FactoryOrdersTest extends FactoryTestBase {
         SearchOrderActivity s = next(m, SearchOrderActivity.class);
         EditText box = (EditText) find(s.getWindow().getDecorView(), "搜索商品");
         RecyclerView list = s.findViewById(R.id.list);
-        org.robolectric.Shadows.shadowOf(s).setCurrentFocus(box);
         box.setText("龙井");
         clickText(s.getWindow().getDecorView(), "搜订单");
         waitUntil(() -> find(list, "订单编号：20240410090000") != null);
+        box.setText("白毫银针");
+        clickText(s.getWindow().getDecorView(), "搜订单");
+        waitUntil(() -> list.getAdapter().getItemCount() == 0 && s.findViewById(R.id.empty_layout).isShown());
         box.setText("毛尖");
         clickText(s.getWindow().getDecorView(), "搜订单");
         String sn = "订单编号：" + shopOrder(id).get("order_sn").getAsString();
         waitUntil(() -> list.getAdapter().getItemCount() == 1 && find(list, sn) != null);
+        assertEquals(View.GONE, s.findViewById(R.id.empty_layout).getVisibility());
         tap(row(list, 0));
         assertEquals(id, next(s, ShopOrderDetailActivity.class).getIntent().getStringExtra("orderId"));
     }

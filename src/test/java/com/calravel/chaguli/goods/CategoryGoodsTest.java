@@ -93,5 +93,11 @@ public class CategoryGoodsTest extends GoodsScreens {
         assertEquals(Arrays.asList("金骏眉"), names(list));
         settle(drawer);
         assertTrue(!drawer.isDrawerOpen(Gravity.RIGHT));
+        ((EditText) list.findViewById(R.id.low)).setText("300");
+        ((EditText) list.findViewById(R.id.high)).setText("100");
+        list.findViewById(R.id.search).performClick();
+        loaded(list);
+        assertEquals(Arrays.asList(), names(list));
+        assertTrue(list.findViewById(R.id.empty_layout).isShown());
     }
 }

@@ -17,15 +17,12 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SearchTest extends HomeScreens {
 
-    /** Robolectric keeps no window focus; the search box holds it, as on a device. */
     private static SearchActivity open(HomeFragment home) {
         bar(home.getChildFragmentManager(), 3).performClick();
         SearchActivity s = next(home.getActivity(), SearchActivity.class);
-        shadowOf(s).setCurrentFocus(bar(s.getSupportFragmentManager(), 2));
         RecyclerView hot = s.findViewById(R.id.hot_history);
         waitUntil(() -> hot.getAdapter().getItemCount() > 0);
         return s;
@@ -68,6 +65,7 @@ public class SearchTest extends HomeScreens {
         waitUntil(() -> s.findViewById(R.id.loading).getVisibility() == View.GONE);
         search(s, "咖啡");
         assertTrue(s.findViewById(R.id.empty_layout).isShown());
+        assertEquals(Collections.emptyList(), results(s));
     }
 
     /** J10: the buyer's history, a hot keyword searched and recorded, the history cleared on the server. */
@@ -84,11 +82,13 @@ public class SearchTest extends HomeScreens {
         tap(s.findViewById(R.id.hot_history), 1);
         waitUntil(() -> s.findViewById(R.id.loading).getVisibility() == View.GONE);
         assertEquals(Collections.singletonList("云南普洱 七子饼"), results(s));
+        search(s, "紫砂");
+        assertEquals(Collections.singletonList("紫砂西施壶"), results(s));
 
         SearchActivity again = open(home);
         RecyclerView history2 = again.findViewById(R.id.search_history);
-        waitUntil(() -> history2.getAdapter().getItemCount() == 2);
-        assertEquals(Arrays.asList("普洱", "龙井"), column(history2, R.id.text));
+        waitUntil(() -> history2.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("紫砂", "普洱", "龙井"), column(history2, R.id.text));
         again.findViewById(R.id.clear_history).performClick();
         assertTrue(again.findViewById(R.id.empty_history).isShown());
         waitForToast("删除成功");

@@ -51,7 +51,6 @@ public class TeaHouseTest extends HomeScreens {
 
     private static void search(TeaStoreActivity t, String keyword) {
         EditText box = t.findViewById(R.id.search_v);
-        shadowOf(t).setCurrentFocus(box);
         box.setText(keyword);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
@@ -81,6 +80,7 @@ public class TeaHouseTest extends HomeScreens {
         waitUntil(() -> list.getAdapter().getItemCount() == 16);
         search(t, "咖啡");
         waitUntil(() -> t.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     /** J12: a tea house's detail from the list, dialing it, and its location screen. */

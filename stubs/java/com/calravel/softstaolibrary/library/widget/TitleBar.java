@@ -152,6 +152,8 @@ public class TitleBar extends Fragment {
     public void setSearchViewVisible() {
         main();
         searchView.setVisibility(View.VISIBLE);
+        // Shown, the field holds the focus once the bar's view is in its place.
+        searchView.post(searchView::requestFocus);
         title.setVisibility(View.GONE);
     }
 

@@ -311,8 +311,8 @@ public class GoodsListActivity extends BaseActivity implements GoodsListViewer {
         emptyLayout.setVisibility(View.GONE);
         more.setVisibility(View.GONE);
         loading.setVisibility(View.GONE);
-        // A null goods list means no results. On page 0 the empty layout shows; on later pages the
-        // "more" text shows and the loaded items stay.
+        // A null goods list means no results. On page 0 the list empties and the empty layout
+        // shows; on later pages the "more" text shows and the loaded items stay.
         if (goodsList.getGoods() != null) {
             emptyLayout.setVisibility(View.GONE);
             more.setVisibility(View.GONE);
@@ -322,9 +322,11 @@ public class GoodsListActivity extends BaseActivity implements GoodsListViewer {
             goods.addAll(goodsList.getGoods());
             goodsAdapter.notifyDataSetChanged();
         } else {
-            if (currentPage == 0)
+            if (currentPage == 0) {
+                goods.clear();
+                goodsAdapter.notifyDataSetChanged();
                 emptyLayout.setVisibility(View.VISIBLE);
-            else
+            } else
                 more.setVisibility(View.VISIBLE);
         }
         if (goodsList.getCategories() != null && styleSelected == -1) {

@@ -241,8 +241,8 @@ public class ShopDetailActivity extends BaseActivity implements ShopViewer,Favor
             if (shopIndex.getGoods() != null && shopIndex.getGoods().size()!= 0) {
                 emptyLayout.setVisibility(View.GONE);
                 more.setVisibility(View.GONE);
-                // Page 0 replaces the list and later pages append. An empty page 0 shows the empty
-                // layout, and an empty later page shows `more`.
+                // Page 0 replaces the list and later pages append. An empty page 0 empties the list
+                // and shows the empty layout, and an empty later page shows `more`.
                 if (currentPage == 0) {
                     goodsList.clear();
                 }
@@ -250,6 +250,8 @@ public class ShopDetailActivity extends BaseActivity implements ShopViewer,Favor
                 goodsAdapter.notifyDataSetChanged();
             }else{
                 if(currentPage == 0){
+                    goodsList.clear();
+                    goodsAdapter.notifyDataSetChanged();
                     emptyLayout.setVisibility(View.VISIBLE);
                 }else {
                     more.setVisibility(View.VISIBLE);

@@ -331,6 +331,8 @@ public class GoodsManageActivity extends BaseActivity implements ShopGoodsViewer
         loading.setVisibility(View.GONE);
         if (list == null || list.size() == 0) {
             if (currentPage == 0) {
+                goodsList.clear();
+                goodsAdapter.notifyDataSetChanged();
                 emptyLayout.setVisibility(View.VISIBLE);
             } else {
                 more.setVisibility(View.VISIBLE);

@@ -105,13 +105,15 @@ public class SearchOrderActivity extends BaseListActivity<Order> implements Shop
     @Override
     public void getResult(List<Order> orderList) {
         loading.setVisibility(View.GONE);
-        // The first page replaces the rows, and a null first page shows the empty state; later
-        // pages append, and a null later page shows the more view.
+        // The first page replaces the rows, and a null first page empties them and shows the
+        // empty state; later pages append, and a null later page shows the more view.
         if (currentPage == 0) {
+            datas.clear();
             if (orderList == null) {
+                adapter.notifyDataSetChanged();
                 isEmpty();
             } else {
-                datas.clear();
+                emptyLayout.setVisibility(View.GONE);
                 datas.addAll(orderList);
                 adapter.notifyDataSetChanged();
             }

@@ -109,8 +109,11 @@ public class SearchActivity extends BaseActivity implements GoodsListViewer, Sea
         initTitle("");
         titleBar.setSearchViewVisible();
         titleBar.setRightText("搜索");
-        // The title-bar button and the keyboard search action both trigger the same search.
-        titleBar.setRightTextViewOnClick(v -> getGoodsList());
+        // The title-bar button and the keyboard search action both search the typed text.
+        titleBar.setRightTextViewOnClick(v -> {
+            keyword = "";
+            getGoodsList();
+        });
 
         setPtrFrameLayoutEnable();
         ptrFrameLayout.setVisibility(View.GONE);
@@ -143,6 +146,7 @@ public class SearchActivity extends BaseActivity implements GoodsListViewer, Sea
         titleBar.getSearchView().setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         titleBar.getSearchView().setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                keyword = "";
                 getGoodsList();
             }
             // Returning false lets the editor's default handling of the action run as well.
@@ -151,8 +155,7 @@ public class SearchActivity extends BaseActivity implements GoodsListViewer, Sea
 
         historyAdapter = new SearchHistoryAdapter(historyLists);
         historyAdapter.setListener(position -> {
-            // Tapping a history or hot chip sets keyword. Nothing here resets it, so after such a
-            // tap the typed text is no longer used.
+            // Tapping a history or hot chip sets keyword; a search of the typed text clears it.
             keyword = historyLists.get(position).getContent();
             getGoodsList();
         });
@@ -244,9 +247,11 @@ public class SearchActivity extends BaseActivity implements GoodsListViewer, Sea
             goodlist.addAll(size, goodsList.getGoods());
             adapter.notifyItemInserted(size);
         } else {
-            // A null goods list on page 0 shows the empty layout. On later pages it shows the
-            // "more" label instead.
+            // A null goods list on page 0 empties the list and shows the empty layout. On later
+            // pages it shows the "more" label instead.
             if (currentPage == 0) {
+                goodlist.clear();
+                adapter.notifyDataSetChanged();
                 emptyLayout.setVisibility(View.VISIBLE);
             } else {
                 more.setVisibility(View.VISIBLE);

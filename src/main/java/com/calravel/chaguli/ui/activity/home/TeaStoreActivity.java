@@ -185,11 +185,13 @@ public class TeaStoreActivity extends BaseActivity implements TeaStoreListViewer
             // notifies positions 10 to 19.
             adapter.notifyItemRangeInserted(size, teaStores.size());
         } else {
-            // A null first page shows the empty layout, while a null later page shows the "more"
-            // view instead.
-            if (currentPage == 0)
+            // A null first page empties the list and shows the empty layout, while a null later
+            // page shows the "more" view instead.
+            if (currentPage == 0) {
+                teaStoreList.clear();
+                adapter.notifyDataSetChanged();
                 emptyLayout.setVisibility(View.VISIBLE);
-            else
+            } else
                 more.setVisibility(View.VISIBLE);
 
         }
