@@ -146,11 +146,16 @@ public class FactoryGoodsTest extends FactoryTestBase {
         clickText(latestPopup(), "下架");
         toast("下架成功");
         assertEquals("0", myGoods("2", "龙井").get("status").getAsString());
+        waitUntil(() -> list.getAdapter().getItemCount() == 0);
 
+        clickText(m.findViewById(R.id.tab_strip), "已下架");
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
         tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more));
+        assertTrue(find(latestPopup(), "上架") != null);
         clickText(latestPopup(), "删除");
         clickText(latestDialog(), "确定");
         toast("删除成功");
+        waitUntil(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(null, myGoods("2", "龙井"));
 
         tap(m, R.id.add);

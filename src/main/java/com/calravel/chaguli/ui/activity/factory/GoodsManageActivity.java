@@ -354,6 +354,7 @@ public class GoodsManageActivity extends BaseActivity implements ShopGoodsViewer
         loading.setVisibility(View.GONE);
         LZToast.getInstance(context).showToast("上架成功");
         popupWindow.dismiss();
+        onRefresh();
     }
 
     @Override
@@ -361,6 +362,7 @@ public class GoodsManageActivity extends BaseActivity implements ShopGoodsViewer
         loading.setVisibility(View.GONE);
         LZToast.getInstance(context).showToast("下架成功");
         popupWindow.dismiss();
+        onRefresh();
     }
 
     @Override
@@ -368,6 +370,7 @@ public class GoodsManageActivity extends BaseActivity implements ShopGoodsViewer
         loading.setVisibility(View.GONE);
         LZToast.getInstance(context).showToast("删除成功");
         popupWindow.dismiss();
+        onRefresh();
     }
 
     @Override
