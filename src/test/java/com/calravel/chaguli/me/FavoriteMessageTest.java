@@ -1,25 +1,40 @@
 package com.calravel.chaguli.me;
 
+import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calravel.chaguli.R;
+import com.calravel.chaguli.ui.activity.category.GoodsDetailActivity;
 import com.calravel.chaguli.ui.activity.me.FavoriteListActivity;
 import com.calravel.chaguli.ui.activity.me.MessageActivity;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J47 favourites, goods and shops, with removal; J48 messages read and deleted. */
 public class FavoriteMessageTest extends MeAppTest {
 
+    /** A goods favourited on its page, then dropped there again while the list waits below: back on the list, one row. */
     @Test
     public void removeFavouriteGoodsAndShop() {
-        FavoriteListActivity fav = open(meTab(), R.id.favorite, FavoriteListActivity.class);
-        RecyclerView goods = list(fav, R.id.goods_view, 1);
+        GoodsDetailActivity other = launch(GoodsDetailActivity.class, new Intent(meTab(), GoodsDetailActivity.class).putExtra("goodsId", "2"));
+        ImageView star = other.findViewById(R.id.favorite);
+        waitUntil(() -> other.findViewById(R.id.loading).getVisibility() == View.GONE);
+        click(star);
+        waitUntil(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.favorited);
+        FavoriteListActivity fav = open(main, R.id.favorite, FavoriteListActivity.class);
+        RecyclerView goods = list(fav, R.id.goods_view, 2);
+        click(star);
+        waitUntil(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.favorite);
+        back(fav);
+        waitUntil(() -> goods.getAdapter().getItemCount() == 1);
+        assertEquals("西湖龙井 明前特级", text(row(goods, 0), R.id.goods_name));
         click(row(goods, 0).findViewById(R.id.del_btn));
         confirm();
         waitForToast("取消成功");

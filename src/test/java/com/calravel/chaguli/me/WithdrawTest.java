@@ -100,7 +100,7 @@ public class WithdrawTest extends MeAppTest {
         waitForToast("添加成功");
         assertTrue(add.isFinishing());
 
-        banks = open(commission, R.id.bank_list, BankListActivity.class);
+        back(banks);
         RecyclerView rv = list(banks, R.id.list, 2);
         int added = text(row(rv, 0), R.id.acount_tv).startsWith("建设银行") ? 0 : 1;
         assertEquals("建设银行 尾号2222 张三", text(row(rv, added), R.id.acount_tv));
@@ -110,14 +110,13 @@ public class WithdrawTest extends MeAppTest {
         fill(edit, "建设银行", "6227009999998888", "西湖支行", "张三", "13800000001");
         waitForToast("修改成功");
 
-        banks = open(commission, R.id.bank_list, BankListActivity.class);
-        rv = list(banks, R.id.list, 2);
-        assertEquals("建设银行 尾号8888 张三", text(row(rv, added), R.id.acount_tv));
+        back(banks);
+        waitUntil(() -> text(row(rv, added), R.id.acount_tv).equals("建设银行 尾号8888 张三"));
         row(rv, 1 - added).performLongClick();
         confirm();
         waitForToast("删除成功");
-        rv = list(open(commission, R.id.bank_list, BankListActivity.class), R.id.list, 1);
-        assertEquals("建设银行 尾号8888 张三", text(row(rv, 0), R.id.acount_tv));
+        RecyclerView left = list(open(commission, R.id.bank_list, BankListActivity.class), R.id.list, 1);
+        assertEquals("建设银行 尾号8888 张三", text(row(left, 0), R.id.acount_tv));
     }
 
     @Test

@@ -78,7 +78,7 @@ public class BalanceDetailActivity extends BaseListActivity<RechargeDetail> impl
                 datas.clear();
             }
             datas.addAll(rechargeDetails);
-            adapter.notifyItemInserted(datas.size());
+            adapter.notifyDataSetChanged();
         } else {
             // A null result on the first page shows the empty state. On later pages it reveals the
             // more view instead.

@@ -112,7 +112,7 @@ public class BankListActivity extends BaseListActivity<Bank> implements BankList
             if (currentPage == 0)
                 datas.clear();
             datas.addAll(bankList);
-            adapter.notifyItemInserted(datas.size());
+            adapter.notifyDataSetChanged();
         } else {
             if (currentPage == 0)
                 isEmpty();

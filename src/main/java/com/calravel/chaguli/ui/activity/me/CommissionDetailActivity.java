@@ -99,7 +99,7 @@ public class CommissionDetailActivity extends BaseListActivity<Commission> imple
             if (currentPage == 0)
                 datas.clear();
             datas.addAll(data);
-            adapter.notifyItemInserted(datas.size());
+            adapter.notifyDataSetChanged();
         } else {
             if (currentPage == 0)
                 isEmpty();

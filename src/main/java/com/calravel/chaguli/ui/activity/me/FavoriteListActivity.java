@@ -287,7 +287,7 @@ public class FavoriteListActivity extends BaseActivity implements FavoriteViewer
                 datas.clear();
             }
             datas.addAll(goods);
-            adapter.notifyItemInserted(datas.size());
+            adapter.notifyDataSetChanged();
         } else {
             if (currentPage == 0) {
                 emptyLayout.setVisibility(View.VISIBLE);
@@ -309,7 +309,7 @@ public class FavoriteListActivity extends BaseActivity implements FavoriteViewer
                 shopList.clear();
             }
             shopList.addAll(shops);
-            shopAdapter.notifyItemInserted(shops.size());
+            shopAdapter.notifyDataSetChanged();
         } else {
             if (currentPage == 0) {
                 emptyLayout.setVisibility(View.VISIBLE);

@@ -82,7 +82,7 @@ public class IntegralDetailActivity extends BaseListActivity<Integral> implement
             if (currentPage == 0)
                 datas.clear();
             datas.addAll(integralList);
-            adapter.notifyItemInserted(datas.size());
+            adapter.notifyDataSetChanged();
         } else {
             if (currentPage == 0)
                 isEmpty();

@@ -82,7 +82,7 @@ public class InviteMemberActivity extends BaseListActivity<Invite> implements In
             if (currentPage == 0)
                 datas.clear();
             datas.addAll(invites);
-            adapter.notifyItemInserted(datas.size());
+            adapter.notifyDataSetChanged();
         } else {
             if (currentPage == 0)
                 isEmpty();

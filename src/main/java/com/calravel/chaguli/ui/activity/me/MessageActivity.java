@@ -140,7 +140,7 @@ public class MessageActivity extends BaseListActivity<Message> implements Messag
                 datas.clear();
             }
             datas.addAll(message);
-            adapter.notifyItemInserted(datas.size());
+            adapter.notifyDataSetChanged();
         }else{
             // A null result shows the empty layout set in initView().
             isEmpty();

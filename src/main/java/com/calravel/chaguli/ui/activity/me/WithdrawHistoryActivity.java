@@ -131,7 +131,7 @@ public class WithdrawHistoryActivity extends BaseListActivity<Withdraw> implemen
                 datas.clear();
             }
             datas.addAll(withdraw);
-            adapter.notifyItemInserted(datas.size());
+            adapter.notifyDataSetChanged();
         } else {
             if (currentPage == 0) {
                 isEmpty();
@@ -148,7 +148,7 @@ public class WithdrawHistoryActivity extends BaseListActivity<Withdraw> implemen
                 datas.clear();
             }
             datas.addAll(withdraw);
-            adapter.notifyItemInserted(datas.size());
+            adapter.notifyDataSetChanged();
         } else {
             if (currentPage == 0) {
                 isEmpty();
