@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.calravel.chaguli.AppTest;
@@ -137,12 +138,22 @@ public class CommunityTest extends AppTest {
         return d;
     }
 
+    /** The page scrolled to its end, as a finger pushes it up. */
+    private static void scrollToEnd(ScrollView page) {
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+    }
+
     @Test
-    public void communityListsArticlesByCategoryTab() {
+    public void communityListsArticlesByCategoryTab() throws Exception {
+        login(BUYER);
+        for (int i = 0; i < 17; i++) api("app=article&act=add&type_id=1&title=t" + i + "&content=c");
         CommunityFragment f = community();
         RecyclerView list = f.getView().findViewById(R.id.content);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("如何冲泡正山小种", row(list, 0, R.id.title));
+        assertEquals(16, list.getAdapter().getItemCount());
+        assertEquals(16, list.getChildCount());
+        scrollToEnd(f.getView().findViewById(R.id.scrollView));
+        waitUntil(() -> list.getAdapter().getItemCount() == 18);
+        assertEquals("如何冲泡正山小种", row(list, 17, R.id.title));
         click(text(f.getView(), "品鉴"));
         waitUntil(() -> "春茶品鉴会记".equals(row(list, 0, R.id.title)));
         assertEquals(View.VISIBLE, f.getView().findViewById(R.id.roll_pager).getVisibility());
@@ -183,7 +194,7 @@ public class CommunityTest extends AppTest {
         for (int i = 0; i < 17; i++) api("app=article&act=comment&article_id=1&content=c" + i);
         FoundDetailActivity paged = detail("1");
         assertEquals(16, count(paged, R.id.comments_rv));
-        paged.onLoad();
+        scrollToEnd(paged.findViewById(R.id.scrollView));
         waitUntil(() -> count(paged, R.id.comments_rv) == 18);
         RecyclerView comments = paged.findViewById(R.id.comments_rv);
         assertEquals("c16", row(comments, 0, R.id.content));

@@ -113,6 +113,7 @@ public class CommunityFragment extends BaseFragment implements FoundViewer, Foun
         });
         titleBar.setRightIconOnClick(v -> startActivity(new Intent(mContext, SearchArticleActivity.class)));
         setPtrFrameLayoutEnable();
+        scrollView.setOnScrollChangedListener(this);
         initData();
     }
 

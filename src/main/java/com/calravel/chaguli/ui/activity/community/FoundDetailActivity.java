@@ -47,6 +47,7 @@ import com.calravel.chaguli.ui.baseAdapter.RecycleViewHolder;
 import com.calravel.chaguli.utils.FaceConversionUtil;
 import com.calravel.softstaolibrary.library.activity.ImagePagerActivity;
 import com.calravel.softstaolibrary.library.widget.CircleImageView;
+import com.calravel.softstaolibrary.library.widget.CustomScrollerView;
 import com.calravel.softstaolibrary.library.widget.FullyGridLayoutManager;
 import com.calravel.softstaolibrary.library.widget.FullyLinearLayoutManager;
 import com.calravel.softstaolibrary.library.widget.LZToast;
@@ -140,6 +141,7 @@ public class FoundDetailActivity extends BaseActivity implements FoundDetailView
             initTitle("发现详情");
             conversionUtil = new FaceConversionUtil(FoundDetailActivity.this);
             setPtrFrameLayoutEnable();//下拉刷新
+            ((CustomScrollerView) findViewById(R.id.scrollView)).setOnScrollChangedListener(this);
             // The viewer and interactor must be attached before getDetail() below issues the first
             // request.
             presenter = new FoundPresenter();
