@@ -3,10 +3,12 @@ package com.calravel.chaguli.me;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calravel.chaguli.R;
+import com.calravel.chaguli.global.UserManager;
 import com.calravel.chaguli.ui.activity.me.BalanceActivity;
 import com.calravel.chaguli.ui.activity.me.BalanceDetailActivity;
 import com.calravel.chaguli.ui.activity.me.CommissionActivity;
@@ -14,6 +16,7 @@ import com.calravel.chaguli.ui.activity.me.CommissionDetailActivity;
 import com.calravel.chaguli.ui.activity.me.IntegralActivity;
 import com.calravel.chaguli.ui.activity.me.IntegralDetailActivity;
 import com.calravel.chaguli.ui.activity.me.InviteMemberActivity;
+import com.calravel.chaguli.ui.activity.me.MessageActivity;
 import com.calravel.chaguli.ui.activity.me.MyQrcodeActivity;
 import com.calravel.chaguli.ui.activity.me.WithdrawHistoryActivity;
 
@@ -23,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J41 the Me tab; J52-J54, J56, J57, J59: the screens it opens that show the user's ledgers. */
+/** J41 the Me tab (its message badge follows the unread count); J52-J54, J56, J57, J59: the screens it opens that show the user's ledgers. */
 public class MeTabTest extends MeAppTest {
 
     @Test
@@ -34,6 +37,20 @@ public class MeTabTest extends MeAppTest {
         assertEquals(View.GONE, main.findViewById(R.id.factory).getVisibility());
         waitUntil(() -> main.findViewById(R.id.dot1).getVisibility() == View.GONE && main.findViewById(R.id.dot2).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, main.findViewById(R.id.dot4).getVisibility());
+
+        ViewGroup message = (ViewGroup) main.findViewById(R.id.message).getParent();
+        Object drawn = UserManager.getInstance().getUser();
+        back(main);
+        waitUntil(() -> UserManager.getInstance().getUser() != drawn);
+        assertEquals(2, message.getChildCount());
+        assertEquals("1", ((TextView) message.getChildAt(1)).getText().toString());
+        RecyclerView rv = list(open(main, R.id.message, MessageActivity.class), R.id.list, 2);
+        row(rv, 0);
+        rv.findContainingItemView(withText(rv, "您的订单20240401100000已发货")).performLongClick();
+        confirm();
+        waitForToast("删除成功");
+        back(main);
+        waitUntil(() -> message.getChildAt(1).getVisibility() == View.GONE);
     }
 
     @Test

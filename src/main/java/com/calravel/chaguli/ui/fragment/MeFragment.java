@@ -137,6 +137,7 @@ public class MeFragment extends BaseFragment implements MeViewer, UploadTargetVi
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) topView.getLayoutParams();
         lp.setMargins(0, statusBarHeight, 0, 0);
         topView.setLayoutParams(lp);
+        msgBadge = new BadgeView(mContext);
     }
 
     /**
@@ -144,7 +145,6 @@ public class MeFragment extends BaseFragment implements MeViewer, UploadTargetVi
      * index result.
      */
     private void initData() {
-        msgBadge = new BadgeView(mContext);
         user = UserManager.getInstance().getUser();
         // The logged-out branch resets every field and badge, because an earlier logged-in render
         // may still be showing.
