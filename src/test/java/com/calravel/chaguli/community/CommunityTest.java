@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.calravel.chaguli.AppTest;
@@ -58,13 +59,6 @@ public class CommunityTest extends AppTest {
     @After
     public void clearGallery() {
         System.clearProperty("galleryfinal.dir");
-    }
-
-    /** The box the user typed into holds the focus (Robolectric's activity reports only what is set here). */
-    private static EditText focus(Activity a, View box) {
-        box.requestFocus();
-        shadowOf(a).setCurrentFocus(box);
-        return (EditText) box;
     }
 
     /** A tap, then the next frame, as between a user's taps. */
@@ -144,12 +138,22 @@ public class CommunityTest extends AppTest {
         return d;
     }
 
+    /** The page scrolled to its end, as a finger pushes it up. */
+    private static void scrollToEnd(ScrollView page) {
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+    }
+
     @Test
-    public void communityListsArticlesByCategoryTab() {
+    public void communityListsArticlesByCategoryTab() throws Exception {
+        login(BUYER);
+        for (int i = 0; i < 17; i++) api("app=article&act=add&type_id=1&title=t" + i + "&content=c");
         CommunityFragment f = community();
         RecyclerView list = f.getView().findViewById(R.id.content);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("如何冲泡正山小种", row(list, 0, R.id.title));
+        assertEquals(16, list.getAdapter().getItemCount());
+        assertEquals(16, list.getChildCount());
+        scrollToEnd(f.getView().findViewById(R.id.scrollView));
+        waitUntil(() -> list.getAdapter().getItemCount() == 18);
+        assertEquals("如何冲泡正山小种", row(list, 17, R.id.title));
         click(text(f.getView(), "品鉴"));
         waitUntil(() -> "春茶品鉴会记".equals(row(list, 0, R.id.title)));
         assertEquals(View.VISIBLE, f.getView().findViewById(R.id.roll_pager).getVisibility());
@@ -190,7 +194,7 @@ public class CommunityTest extends AppTest {
         for (int i = 0; i < 17; i++) api("app=article&act=comment&article_id=1&content=c" + i);
         FoundDetailActivity paged = detail("1");
         assertEquals(16, count(paged, R.id.comments_rv));
-        paged.onLoad();
+        scrollToEnd(paged.findViewById(R.id.scrollView));
         waitUntil(() -> count(paged, R.id.comments_rv) == 18);
         RecyclerView comments = paged.findViewById(R.id.comments_rv);
         assertEquals("c16", row(comments, 0, R.id.content));
@@ -227,7 +231,6 @@ public class CommunityTest extends AppTest {
     public void commentWithEmojiIsPostedAndShown() {
         login(BUYER);
         FoundDetailActivity d = detail("2");
-        focus(d, d.findViewById(R.id.comment_et));
         click(d.findViewById(R.id.emotion_bt));
         assertEquals(View.VISIBLE, d.findViewById(R.id.face_view).getVisibility());
         GridView faces = (GridView) ((ViewGroup) d.findViewById(R.id.face_view)).getChildAt(0);
@@ -289,7 +292,7 @@ public class CommunityTest extends AppTest {
         click(add.findViewById(R.id.about_goods));
         Intent asked = shadowOf(add).peekNextStartedActivityForResult().intent;
         SearchActivity search = next(add, SearchActivity.class);
-        focus(search, bar(bar(search), 2)).setText("龙井");
+        ((EditText) bar(bar(search), 2)).setText("龙井");
         click(text(bar(search).getMainView(), "搜索"));
         RecyclerView goods = search.findViewById(R.id.search_list);
         waitUntil(() -> goods.getAdapter().getItemCount() > 0);

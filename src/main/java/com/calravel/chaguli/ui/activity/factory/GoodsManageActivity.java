@@ -331,6 +331,8 @@ public class GoodsManageActivity extends BaseActivity implements ShopGoodsViewer
         loading.setVisibility(View.GONE);
         if (list == null || list.size() == 0) {
             if (currentPage == 0) {
+                goodsList.clear();
+                goodsAdapter.notifyDataSetChanged();
                 emptyLayout.setVisibility(View.VISIBLE);
             } else {
                 more.setVisibility(View.VISIBLE);
@@ -352,6 +354,7 @@ public class GoodsManageActivity extends BaseActivity implements ShopGoodsViewer
         loading.setVisibility(View.GONE);
         LZToast.getInstance(context).showToast("上架成功");
         popupWindow.dismiss();
+        onRefresh();
     }
 
     @Override
@@ -359,6 +362,7 @@ public class GoodsManageActivity extends BaseActivity implements ShopGoodsViewer
         loading.setVisibility(View.GONE);
         LZToast.getInstance(context).showToast("下架成功");
         popupWindow.dismiss();
+        onRefresh();
     }
 
     @Override
@@ -366,6 +370,7 @@ public class GoodsManageActivity extends BaseActivity implements ShopGoodsViewer
         loading.setVisibility(View.GONE);
         LZToast.getInstance(context).showToast("删除成功");
         popupWindow.dismiss();
+        onRefresh();
     }
 
     @Override
