@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.calravel.chaguli.R;
 import com.calravel.chaguli.global.SharePreferenceManager;
+import com.calravel.chaguli.mvp.api.VolleyBuilder;
 import com.calravel.chaguli.ui.activity.home.StoreDetailActivity;
 import com.calravel.chaguli.ui.activity.home.StoreLocateActivity;
 import com.calravel.chaguli.ui.activity.home.TeaStoreActivity;
@@ -18,9 +19,11 @@ import com.calravel.softstaolibrary.library.widget.CustomGridView;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,13 +38,15 @@ public class TeaHouseTest extends HomeScreens {
         System.clearProperty("bdmap.longitude");
     }
 
-    /** The tea houses shortcut of the home tab, its list loaded after the location fix. */
+    /** The tea houses shortcut of the home tab, its list loaded after the location fix and every reply in. */
     private static TeaStoreActivity open(String first) {
         HomeFragment home = home();
         ((CustomGridView) home.getView().findViewById(R.id.category_view)).performItemClick(null, 6, 6);
         TeaStoreActivity t = next(home.getActivity(), TeaStoreActivity.class);
         RecyclerView list = t.findViewById(R.id.list);
-        waitUntil(() -> list.getAdapter().getItemCount() == 16 && names(t).get(0).equals(first));
+        Set<?> pending = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(VolleyBuilder.class, "queue"), "mCurrentRequests");
+        waitUntil(() -> SharePreferenceManager.getInstance().getLatitude() != null && pending.isEmpty()
+                && list.getAdapter().getItemCount() == 16 && names(t).get(0).equals(first));
         return t;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the maker's library class BDMap (a device location client): reports the position the System properties bdmap.latitude / bdmap.longitude hold, 24.4798,118.0894 by default.
+// Stand-in for the maker's library class BDMap (a device location client): reports the position the System properties bdmap.latitude / bdmap.longitude hold, 24.4798,118.0894 by default, half a second after a listener registers.
 package com.calravel.softstaolibrary.library.utils;
 
 import android.content.Context;
@@ -27,7 +27,16 @@ public class BDMap {
         public void registerLocationListener(LocationListener listener) {
             Location location = new Location(Double.parseDouble(System.getProperty("bdmap.latitude", "24.4798")),
                     Double.parseDouble(System.getProperty("bdmap.longitude", "118.0894")));
-            new Handler(Looper.getMainLooper()).post(() -> listener.onReceiveLocation(location));
+            Handler main = new Handler(Looper.getMainLooper());
+            // As on a device, the first fix comes a moment after the client starts, not at once.
+            new Thread(() -> {
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                main.post(() -> listener.onReceiveLocation(location));
+            }).start();
         }
     }
 
