@@ -88,7 +88,7 @@ public class CommentListActivity extends BaseListActivity<Comment> implements Co
                 datas.clear();
             }
             datas.addAll(commentList);
-            adapter.notifyItemInserted(datas.size());
+            adapter.notifyDataSetChanged();
         } else {
             // A null result shows the empty layout on the first page and reveals `more` on later
             // pages.

@@ -121,7 +121,7 @@ public class IncomeListActivity extends BaseListActivity<IncomeList> implements 
             // Page 0 is a fresh load or refresh, so old rows are replaced rather than appended to.
             if (currentPage == 0) datas.clear();
             datas.addAll(okIncomes);
-            adapter.notifyItemInserted(datas.size());
+            adapter.notifyDataSetChanged();
         } else {
             // A null list means no data: on the first page this shows the empty state, on later
             // pages the more view.
@@ -136,7 +136,7 @@ public class IncomeListActivity extends BaseListActivity<IncomeList> implements 
         if (notokIncomes != null) {
             if (currentPage == 0) datas.clear();
             datas.addAll(notokIncomes);
-            adapter.notifyItemInserted(datas.size());
+            adapter.notifyDataSetChanged();
         } else {
             if (currentPage == 0)
                 isEmpty();

@@ -275,8 +275,8 @@ public class FavoriteListActivity extends BaseActivity implements FavoriteViewer
     }
 
     /**
-     * Page 0 replaces the goods list and later pages append to it. A null result shows the empty
-     * layout on page 0 and the "more" label on later pages.
+     * Page 0 replaces the goods list and later pages append to it. A null result empties the list
+     * and shows the empty layout on page 0, and shows the "more" label on later pages.
      */
     @Override
     public void GetGoodsList(List<Goods> goods) {
@@ -290,6 +290,8 @@ public class FavoriteListActivity extends BaseActivity implements FavoriteViewer
             adapter.notifyDataSetChanged();
         } else {
             if (currentPage == 0) {
+                datas.clear();
+                adapter.notifyDataSetChanged();
                 emptyLayout.setVisibility(View.VISIBLE);
             } else {
                 more.setVisibility(View.VISIBLE);
@@ -312,6 +314,8 @@ public class FavoriteListActivity extends BaseActivity implements FavoriteViewer
             shopAdapter.notifyDataSetChanged();
         } else {
             if (currentPage == 0) {
+                shopList.clear();
+                shopAdapter.notifyDataSetChanged();
                 emptyLayout.setVisibility(View.VISIBLE);
             } else {
                 more.setVisibility(View.VISIBLE);
