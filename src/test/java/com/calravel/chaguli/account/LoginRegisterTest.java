@@ -15,7 +15,6 @@ import com.calravel.chaguli.ui.activity.RegisterActivity;
 import com.calravel.chaguli.ui.activity.home.ScanActivity;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,60 +29,60 @@ public class LoginRegisterTest extends AccountTestBase {
 
     @Test
     public void logInFromMeTabAfterFieldAndPasswordChecks() {
-        ActivityController<MainActivity> main = openMe();
-        clickMe(main.get(), R.id.login_btn);
-        LoginActivity login = open(main.get(), LoginActivity.class);
-        click(login, R.id.login_btn);
+        MainActivity main = openMe();
+        tapMe(main, R.id.login_btn);
+        LoginActivity login = next(main, LoginActivity.class);
+        tap(login, R.id.login_btn);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         type(login, R.id.mobile, BUYER);
-        click(login, R.id.login_btn);
+        tap(login, R.id.login_btn);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         type(login, R.id.password, "999999");
-        click(login, R.id.login_btn);
+        tap(login, R.id.login_btn);
         waitForToast("密码错误");
         assertFalse(login.isFinishing());
         assertNull(UserManager.getInstance().getUser());
 
         type(login, R.id.password, PASSWORD);
-        click(login, R.id.login_btn);
+        tap(login, R.id.login_btn);
         waitForToast("登录成功");
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals(BUYER, UserManager.getInstance().getUser().getMobile());
         assertTrue(SharePreferenceManager.getInstance().getCookie().startsWith("PHPSESSID="));
-        main.pause().stop().restart().start().resume();
-        TextView name = me(main.get()).findViewById(R.id.name);
+        back(main);
+        TextView name = me(main).findViewById(R.id.name);
         waitUntil(() -> "茶友小张".contentEquals(name.getText()));
     }
 
     @Test
     public void registerWithSmsCodeAndScannedInviteCode() {
         String mobile = "13900000009";
-        ActivityController<MainActivity> main = openMe();
-        clickMe(main.get(), R.id.register_btn);
-        RegisterActivity register = open(main.get(), RegisterActivity.class);
+        MainActivity main = openMe();
+        tapMe(main, R.id.register_btn);
+        RegisterActivity register = next(main, RegisterActivity.class);
         TextView reget = register.findViewById(R.id.reget_btn);
         type(register, R.id.mobile, "1390000");
-        click(register, R.id.reget_btn);
+        tap(register, R.id.reget_btn);
         assertEquals("手机号不合法", ShadowToast.getTextOfLatestToast());
         type(register, R.id.mobile, BUYER);
-        click(register, R.id.reget_btn);
+        tap(register, R.id.reget_btn);
         waitForToast("该手机号已注册");
         assertEquals("获取验证码", reget.getText().toString());
         assertTrue(reget.isEnabled());
 
         type(register, R.id.mobile, mobile);
-        click(register, R.id.reget_btn);
+        tap(register, R.id.reget_btn);
         waitUntil(() -> "59s".contentEquals(reget.getText()));
         assertFalse(reget.isEnabled());
         type(register, R.id.password, "abc123");
         type(register, R.id.code, "0");
-        click(register, R.id.register_btn);
+        tap(register, R.id.register_btn);
         assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
 
-        click(register, R.id.scan);
+        tap(register, R.id.scan);
         Intent request = shadowOf(register).peekNextStartedActivityForResult().intent;
-        ScanActivity scan = open(register, ScanActivity.class);
+        ScanActivity scan = next(register, ScanActivity.class);
         assertEquals("请扫描邀请人二维码", text(scan, R.id.tips));
         scan.onScanQRCodeSuccess("http://shop.example/wap.php?app=member&act=detail&invite_code=ZS1001");
         assertTrue(scan.isFinishing());
@@ -92,41 +91,41 @@ public class LoginRegisterTest extends AccountTestBase {
         assertEquals("ZS1001", text(register, R.id.invite_code));
 
         type(register, R.id.code, server.sms(mobile));
-        click(register, R.id.register_btn);
+        tap(register, R.id.register_btn);
         waitForToast("注册成功");
         assertEquals(mobile, UserManager.getInstance().getUser().getMobile());
-        MainActivity home = open(register, MainActivity.class);
+        MainActivity home = next(register, MainActivity.class);
         assertTrue(register.isFinishing());
         assertTrue(((RadioButton) home.findViewById(R.id.me_radio)).isChecked());
     }
 
     @Test
     public void resetForgottenPasswordThenLogInWithIt() {
-        ActivityController<MainActivity> main = openMe();
-        clickMe(main.get(), R.id.login_btn);
-        LoginActivity login = open(main.get(), LoginActivity.class);
-        click(login, R.id.find_pass);
-        ForgetPassActivity forget = open(login, ForgetPassActivity.class);
-        click(forget, R.id.submit_btn);
+        MainActivity main = openMe();
+        tapMe(main, R.id.login_btn);
+        LoginActivity login = next(main, LoginActivity.class);
+        tap(login, R.id.find_pass);
+        ForgetPassActivity forget = next(login, ForgetPassActivity.class);
+        tap(forget, R.id.submit_btn);
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
         type(forget, R.id.mobile, BUYER);
-        click(forget, R.id.reget_btn);
+        tap(forget, R.id.reget_btn);
         TextView reget = forget.findViewById(R.id.reget_btn);
         waitUntil(() -> "59s".contentEquals(reget.getText()));
         type(forget, R.id.code, "0");
-        click(forget, R.id.submit_btn);
+        tap(forget, R.id.submit_btn);
         assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
         type(forget, R.id.code, server.sms(BUYER));
-        click(forget, R.id.submit_btn);
+        tap(forget, R.id.submit_btn);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         type(forget, R.id.new_password, "654321");
-        click(forget, R.id.submit_btn);
+        tap(forget, R.id.submit_btn);
         waitForToast("修改密码成功");
         assertTrue(forget.isFinishing());
 
         type(login, R.id.mobile, BUYER);
         type(login, R.id.password, "654321");
-        click(login, R.id.login_btn);
+        tap(login, R.id.login_btn);
         waitForToast("登录成功");
     }
 }

@@ -26,7 +26,6 @@ import com.calravel.chaguli.ui.activity.me.SettingActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -43,44 +42,44 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J4 change password, J5 log out (then -100), J61 settings pages, cache and hotline, J62 update check and download. */
 public class SettingsTest extends AccountTestBase {
-    private ActivityController<MainActivity> main;
+    private MainActivity main;
 
     private SettingActivity settings() {
         login(BUYER);
         main = openMe();
-        clickMe(main.get(), R.id.setting);
-        return open(main.get(), SettingActivity.class);
+        tapMe(main, R.id.setting);
+        return next(main, SettingActivity.class);
     }
 
     private static void loginWith(String mobile, String password) {
         LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.mobile, mobile);
         type(login, R.id.password, password);
-        click(login, R.id.login_btn);
+        tap(login, R.id.login_btn);
     }
 
     @Test
     public void changePasswordChecksFieldsAndOldPassword() {
         SettingActivity settings = settings();
-        click(settings, R.id.change_pass);
-        ChangePassActivity change = open(settings, ChangePassActivity.class);
-        clickText(change, "保存");
+        tap(settings, R.id.change_pass);
+        ChangePassActivity change = next(settings, ChangePassActivity.class);
+        tapText(decor(change), "保存");
         assertEquals("请输入旧密码", ShadowToast.getTextOfLatestToast());
         type(change, R.id.old_pass, "111111");
-        clickText(change, "保存");
+        tapText(decor(change), "保存");
         assertEquals("请输入新密码", ShadowToast.getTextOfLatestToast());
         type(change, R.id.new_pass, "654321");
-        clickText(change, "保存");
+        tapText(decor(change), "保存");
         assertEquals("请输入确认密码", ShadowToast.getTextOfLatestToast());
         type(change, R.id.confirm_pass, "654320");
-        clickText(change, "保存");
+        tapText(decor(change), "保存");
         assertEquals("输入密码不一致", ShadowToast.getTextOfLatestToast());
         type(change, R.id.confirm_pass, "654321");
-        clickText(change, "保存");
+        tapText(decor(change), "保存");
         waitForToast("原密码错误");
         assertFalse(change.isFinishing());
         type(change, R.id.old_pass, PASSWORD);
-        clickText(change, "保存");
+        tapText(decor(change), "保存");
         waitForToast("修改密码成功");
         assertTrue(change.isFinishing());
 
@@ -94,17 +93,17 @@ public class SettingsTest extends AccountTestBase {
     public void logOutClearsSessionSoTheMeTabGetsNotLoggedIn() {
         CookieManager.getInstance().setCookie("http://shop.example", "k=v");
         SettingActivity settings = settings();
-        click(settings, R.id.log_out);
+        tap(settings, R.id.log_out);
         assertTrue(settings.isFinishing());
         assertEquals("", SharePreferenceManager.getInstance().getCookie());
         assertNull(UserManager.getInstance().getUser());
         assertNull(CookieManager.getInstance().getCookie("http://shop.example"));
 
-        main.pause().stop().restart().start().resume();
+        back(main);
         waitForToast("请先登录");
-        assertEquals(View.VISIBLE, me(main.get()).findViewById(R.id.no_login).getVisibility());
-        clickMe(main.get(), R.id.setting);
-        open(main.get(), LoginActivity.class);
+        assertEquals(View.VISIBLE, me(main).findViewById(R.id.no_login).getVisibility());
+        tapMe(main, R.id.setting);
+        next(main, LoginActivity.class);
     }
 
     @Test
@@ -114,20 +113,20 @@ public class SettingsTest extends AccountTestBase {
         SettingActivity settings = settings();
         String size = Formatter.formatFileSize(settings, 2048);
         waitUntil(() -> size.equals(text(settings, R.id.cache_size)));
-        click(settings, R.id.clear);
+        tap(settings, R.id.clear);
         assertEquals("0 MB", text(settings, R.id.cache_size));
         assertEquals(0, cache.listFiles().length);
 
         int[] ids = {R.id.help, R.id.about, R.id.business};
         String[] titles = {"帮助中心", "关于我们", "招商加盟"}, pages = {"2", "1", "6"};
         for (int i = 0; i < ids.length; i++) {
-            click(settings, ids[i]);
-            WebViewActivity web = open(settings, WebViewActivity.class);
+            tap(settings, ids[i]);
+            WebViewActivity web = next(settings, WebViewActivity.class);
             assertEquals(titles[i], web.getIntent().getStringExtra("title"));
             assertEquals("http://shop.example/wap.php?app=article&act=detail&is_app=1&id=" + pages[i],
                     shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
         }
-        click(settings, R.id.kefu);
+        tap(settings, R.id.kefu);
         Intent dial = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:10000000000", dial.getDataString());
@@ -136,7 +135,7 @@ public class SettingsTest extends AccountTestBase {
     @Test
     public void updateCheckSaysLatestThenOffersAndDownloadsNewer() throws Exception {
         SettingActivity settings = settings();
-        click(settings, R.id.check_new);
+        tap(settings, R.id.check_new);
         assertEquals("正在检查版本更新...", ShadowToast.getTextOfLatestToast());
         waitForToast("当前已是最新版本");
 
@@ -145,13 +144,13 @@ public class SettingsTest extends AccountTestBase {
         shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File apk = new File(Environment.getExternalStorageDirectory(), "chaguli.apk");
         for (int round = 0; round < 2; round++) {
-            click(settings, R.id.check_new);
+            tap(settings, R.id.check_new);
             waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertEquals("请升级APP至版本1.0", ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
             assertEquals("更新内容：修复已知问题", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
             assertFalse(shadowOf((Dialog) dialog).isCancelable());
-            click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+            tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
             assertEquals(100, shadowOf(settings).getLastRequestedPermission().requestCode);
             apk.delete();
             Intent asked = shadowOf(settings).getNextStartedActivityForResult().intent;

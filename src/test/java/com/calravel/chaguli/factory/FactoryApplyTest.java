@@ -3,7 +3,6 @@ package com.calravel.chaguli.factory;
 import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -41,7 +40,7 @@ public class FactoryApplyTest extends FactoryTestBase {
         TextView btn = apply.findViewById(R.id.apply_btn);
         waitUntil(() -> btn.getText().toString().equals("申请入驻"));
         tap(btn);
-        toast("请上传营业执照");
+        waitForToast("请上传营业执照");
 
         View overlay = apply.findViewById(R.id.progress_layout);
         for (int id : new int[]{R.id.license, R.id.idcard, R.id.permit_license, R.id.check_report}) {
@@ -49,21 +48,21 @@ public class FactoryApplyTest extends FactoryTestBase {
             pickAndUpload(overlay);
         }
         tap(btn);
-        toast("联系人不能为空");
+        waitForToast("联系人不能为空");
 
         ChangeAddressActivity pick = open(apply, R.id.address, ChangeAddressActivity.class);
         tap(pick, R.id.area);
-        clickText(latestDialog(), "确定");
-        ((EditText) pick.findViewById(R.id.address_detail)).setText("茶园路1号");
-        clickText(pick.getWindow().getDecorView(), "完成");
+        tapText(latestDialog(), "确定");
+        type(pick, R.id.address_detail, "茶园路1号");
+        tapText(decor(pick), "完成");
         returnTo(apply, pick);
-        assertEquals("广东省广州市荔湾区茶园路1号", ((TextView) apply.findViewById(R.id.address)).getText().toString());
+        assertEquals("广东省广州市荔湾区茶园路1号", text(apply, R.id.address));
 
-        ((EditText) apply.findViewById(R.id.name)).setText("张三");
-        ((EditText) apply.findViewById(R.id.mobile)).setText("13800000001");
-        ((EditText) apply.findViewById(R.id.apply_memo)).setText("自家茶园");
+        type(apply, R.id.name, "张三");
+        type(apply, R.id.mobile, "13800000001");
+        type(apply, R.id.apply_memo, "自家茶园");
         tap(btn);
-        toast("请先同意厂家入驻协议");
+        waitForToast("请先同意厂家入驻协议");
         ((CheckBox) apply.findViewById(R.id.checkbox)).setChecked(true);
         tap(btn);
         waitUntil(() -> btn.getText().toString().startsWith("正在等待"));
@@ -77,12 +76,12 @@ public class FactoryApplyTest extends FactoryTestBase {
         FactoryApplyActivity send = openApply(main);
         TextView sendBtn = send.findViewById(R.id.apply_btn);
         waitUntil(() -> sendBtn.getText().toString().equals("寄出样品"));
-        assertEquals("示例商城样品部", ((TextView) send.findViewById(R.id.receivers)).getText().toString());
+        assertEquals("示例商城样品部", text(send, R.id.receivers));
         tap(sendBtn);
-        toast("快递单号不能为空");
-        ((EditText) send.findViewById(R.id.shipping_num)).setText("SF2024001");
+        waitForToast("快递单号不能为空");
+        type(send, R.id.shipping_num, "SF2024001");
         tap(sendBtn);
-        toast("提交成功");
+        waitForToast("提交成功");
         assertEquals("SF2024001", shop().get("send_sample_shipping_number").getAsString());
 
         server.auditShop(BUYER, "2");

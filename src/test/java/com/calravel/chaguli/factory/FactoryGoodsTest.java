@@ -35,10 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J66 the dashboard, J67 publish and edit a goods with the rich detail editor (J67a), J68 manage my goods. */
 public class FactoryGoodsTest extends FactoryTestBase {
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static JsonObject myGoods(String option, String name) {
         JsonElement list = api(SELLER, "app=eshop&act=my_goods&option=" + option + "&keyword=" + enc(name), null);
         return list.isJsonArray() && list.getAsJsonArray().size() > 0 ? list.getAsJsonArray().get(0).getAsJsonObject() : null;
@@ -72,11 +68,11 @@ public class FactoryGoodsTest extends FactoryTestBase {
         TextView submit = p.findViewById(R.id.submit_btn);
         assertEquals("立即发布", submit.getText().toString());
         tap(submit);
-        toast("至少上传一张图片");
+        waitForToast("至少上传一张图片");
         tap(p, R.id.push_pic);
         pickAndUpload(p.findViewById(R.id.progress_layout));
         tap(submit);
-        toast("标题不能为空");
+        waitForToast("标题不能为空");
         EditText topic = p.findViewById(R.id.topic);
         String title = "新春白茶" + "一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三四五六";
         topic.setText(title);
@@ -85,28 +81,28 @@ public class FactoryGoodsTest extends FactoryTestBase {
         assertEquals(title, topic.getText().toString());
         assertEquals("40/40", text(p, R.id.edit_num));
         tap(submit);
-        toast("请选择一种分类");
+        waitForToast("请选择一种分类");
 
         tap(p, R.id.type);
-        clickText(latestPopup(), "确定");
+        tapText(latestPopup(), "确定");
         assertEquals("绿茶", text(p, R.id.type));
         tap(submit);
-        toast("请输入价格");
+        waitForToast("请输入价格");
         tap(p, R.id.type);
         View popup = latestPopup();
         tapWheel(popup.findViewById(R.id.dialog_msg), 0);
         tapWheel((WheelPicker) popup.findViewById(R.id.dialog_msg2), 1);
-        clickText(popup, "确定");
+        tapText(popup, "确定");
         assertEquals("红茶", text(p, R.id.type));
 
         String[][] steps = {{"", "", "", "请输入价格"}, {"0", "", "", "价格不能为0"}, {"100", "120", "", "促销价不能大于原价"},
                 {"100", "80", "", "请输入库存"}, {"100", "80", "0", "库存不能为0"}, {"100", "80", "20", "请输入商品描述"}};
         for (String[] s : steps) {
-            ((EditText) p.findViewById(R.id.market_price)).setText(s[0]);
-            ((EditText) p.findViewById(R.id.promote_price)).setText(s[1]);
-            ((EditText) p.findViewById(R.id.stock)).setText(s[2]);
+            type(p, R.id.market_price, s[0]);
+            type(p, R.id.promote_price, s[1]);
+            type(p, R.id.stock, s[2]);
             tap(submit);
-            toast(s[3]);
+            waitForToast(s[3]);
         }
         SpecificationView specs = p.findViewById(R.id.spec_view);
         tap(specs.findViewById(R.id.btn));
@@ -118,18 +114,18 @@ public class FactoryGoodsTest extends FactoryTestBase {
             field.setText(steps[5][i]);
         }
         tap(submit);
-        toast("请完善商品规格");
+        waitForToast("请完善商品规格");
         tap(row.findViewById(R.id.del_btn));
         assertEquals(View.VISIBLE, p.findViewById(R.id.default_spec_view).getVisibility());
-        ((EditText) p.findViewById(R.id.description)).setText("清香回甘");
-        ((EditText) p.findViewById(R.id.shipping_fee)).setText("8");
+        type(p, R.id.description, "清香回甘");
+        type(p, R.id.shipping_fee, "8");
         tap(submit);
-        toast("请输入商品详情");
+        waitForToast("请输入商品详情");
         GoodsEditorActivity editor = open(p, R.id.content, GoodsEditorActivity.class);
         editorAnswers(p, editor, "<p>白茶详情</p>");
         assertEquals("已编辑", text(p, R.id.content));
         tap(submit);
-        toast("发布成功");
+        waitForToast("发布成功");
         assertTrue(p.isFinishing());
 
         JsonObject g = myGoods("1", "新春白茶");
@@ -144,11 +140,11 @@ public class FactoryGoodsTest extends FactoryTestBase {
         GoodsManageActivity m = open(factory, R.id.goods_manage, GoodsManageActivity.class);
         RecyclerView list = m.findViewById(R.id.good_list);
         waitUntil(() -> list.getAdapter().getItemCount() == 6);
-        clickText(m.findViewById(R.id.tab_strip), "已下架");
+        tapText(m.findViewById(R.id.tab_strip), "已下架");
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        clickText(m.findViewById(R.id.tab_strip), "库存不足");
-        waitUntil(() -> list.getAdapter().getItemCount() == 1 && find(list, "正山小种") != null);
-        clickText(m.findViewById(R.id.tab_strip), "出售中");
+        tapText(m.findViewById(R.id.tab_strip), "库存不足");
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 && withText(list, "正山小种") != null);
+        tapText(m.findViewById(R.id.tab_strip), "出售中");
         waitUntil(() -> list.getAdapter().getItemCount() == 6);
         EditText search = m.findViewById(R.id.search_v);
         search.setText("白毫银针");
@@ -159,10 +155,10 @@ public class FactoryGoodsTest extends FactoryTestBase {
         search.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         search.setText("龙井");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitUntil(() -> list.getAdapter().getItemCount() == 1 && find(list, "西湖龙井 明前特级") != null);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 && withText(list, "西湖龙井 明前特级") != null);
 
-        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more));
-        clickText(latestPopup(), "编辑");
+        tap(row(list, 0).findViewById(R.id.more));
+        tapText(latestPopup(), "编辑");
         GoodsPublishActivity edit = next(m, GoodsPublishActivity.class);
         waitUntil(() -> text(edit, R.id.type).equals("绿茶"));
         assertEquals("已编辑", text(edit, R.id.content));
@@ -176,22 +172,22 @@ public class FactoryGoodsTest extends FactoryTestBase {
         editorAnswers(edit, editor, detail);
         assertEquals(detail, setHtml(open(edit, R.id.content, GoodsEditorActivity.class)));
         tap(edit, R.id.submit_btn);
-        toast("保存成功");
+        waitForToast("保存成功");
         assertEquals(detail, myGoods("1", "龙井").get("content").getAsString());
 
-        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more));
-        clickText(latestPopup(), "下架");
-        toast("下架成功");
+        tap(row(list, 0).findViewById(R.id.more));
+        tapText(latestPopup(), "下架");
+        waitForToast("下架成功");
         assertEquals("0", myGoods("2", "龙井").get("status").getAsString());
         waitUntil(() -> list.getAdapter().getItemCount() == 0);
 
-        clickText(m.findViewById(R.id.tab_strip), "已下架");
+        tapText(m.findViewById(R.id.tab_strip), "已下架");
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more));
-        assertTrue(find(latestPopup(), "上架") != null);
-        clickText(latestPopup(), "删除");
-        clickText(latestDialog(), "确定");
-        toast("删除成功");
+        tap(row(list, 0).findViewById(R.id.more));
+        assertTrue(withText(latestPopup(), "上架") != null);
+        tapText(latestPopup(), "删除");
+        tapText(latestDialog(), "确定");
+        waitForToast("删除成功");
         waitUntil(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(null, myGoods("2", "龙井"));
 

@@ -4,7 +4,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.calravel.chaguli.R;
 import com.calravel.chaguli.ui.activity.factory.GoodsShippingActivity;
@@ -30,11 +29,6 @@ public class FactoryOrdersTest extends FactoryTestBase {
         return list;
     }
 
-    private static View row(RecyclerView list, int position) {
-        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static ShopOrderDetailActivity detail(OrderManageActivity m, int tab) {
         tap(row(tab(m, tab), 0));
         ShopOrderDetailActivity d = next(m, ShopOrderDetailActivity.class);
@@ -46,25 +40,25 @@ public class FactoryOrdersTest extends FactoryTestBase {
     public void shipAnOrderWithAScannedNumber() {
         OrderManageActivity m = open(openFactory(), R.id.order_manage, OrderManageActivity.class);
         View shipRow = row(tab(m, 1), 0);
-        assertTrue(find(shipRow, "订单编号：20240410090000") != null);
+        assertTrue(withText(shipRow, "订单编号：20240410090000") != null);
         tap(shipRow.findViewById(R.id.btn1));
         GoodsShippingActivity ship = next(m, GoodsShippingActivity.class);
         tap(ship, R.id.submit_btn);
-        toast("请选择快递公司");
+        waitForToast("请选择快递公司");
         waitUntil(() -> ((String[]) ReflectionHelpers.getField(ship, "Company")).length > 0);
         tap(ship, R.id.shipping_name);
-        clickText(latestPopup(), "确定");
-        assertEquals("顺丰速运", ((TextView) ship.findViewById(R.id.shipping_name)).getText().toString());
+        tapText(latestPopup(), "确定");
+        assertEquals("顺丰速运", text(ship, R.id.shipping_name));
         tap(ship, R.id.submit_btn);
-        toast("请输入快递单号");
+        waitForToast("请输入快递单号");
 
         ScanActivity scan = open(ship, R.id.scan, ScanActivity.class);
-        assertEquals("请扫描快递单号条形码", ((TextView) scan.findViewById(R.id.tips)).getText().toString());
+        assertEquals("请扫描快递单号条形码", text(scan, R.id.tips));
         scan.onScanQRCodeSuccess("SF1234567890");
         FactoryApplyTest.returnTo(ship, scan);
-        assertEquals("SF1234567890", ((EditText) ship.findViewById(R.id.shipping_num)).getText().toString());
+        assertEquals("SF1234567890", text(ship, R.id.shipping_num));
         tap(ship, R.id.submit_btn);
-        toast("发货成功");
+        waitForToast("发货成功");
         JsonObject o = shopOrder("2");
         assertEquals("2", o.get("status").getAsString());
         assertEquals("顺丰速运", o.get("shipping_company").getAsString());
@@ -76,36 +70,36 @@ public class FactoryOrdersTest extends FactoryTestBase {
         String id = buyerOrder(false);
         OrderManageActivity m = open(openFactory(), R.id.order_manage, OrderManageActivity.class);
         ShopOrderDetailActivity d = detail(m, 0);
-        assertEquals("待支付", ((TextView) d.findViewById(R.id.order_status)).getText().toString());
-        assertEquals("杭州市", ((TextView) d.findViewById(R.id.shi)).getText().toString());
-        assertEquals("西湖区", ((TextView) d.findViewById(R.id.qu)).getText().toString());
+        assertEquals("待支付", text(d, R.id.order_status));
+        assertEquals("杭州市", text(d, R.id.shi));
+        assertEquals("西湖区", text(d, R.id.qu));
         tap(d, R.id.change_pay);
         View dialog = latestDialog();
         EditText price = dialog.findViewById(R.id.change_pay_edit);
         for (String bad : new String[]{"abc", "0", ""}) {
             price.setText(bad);
             tap(dialog.findViewById(R.id.commit_btn));
-            toast("价格不合法");
+            waitForToast("价格不合法");
         }
         price.setText("66.5");
         tap(dialog.findViewById(R.id.commit_btn));
-        toast("修改成功");
+        waitForToast("修改成功");
         assertEquals("66.50", shopOrder(id).get("total_price").getAsString());
 
         tap(m, R.id.search_v);
         SearchOrderActivity s = next(m, SearchOrderActivity.class);
-        EditText box = (EditText) find(s.getWindow().getDecorView(), "搜索商品");
+        EditText box = (EditText) withText(decor(s), "搜索商品");
         RecyclerView list = s.findViewById(R.id.list);
         box.setText("龙井");
-        clickText(s.getWindow().getDecorView(), "搜订单");
-        waitUntil(() -> find(list, "订单编号：20240410090000") != null);
+        tapText(decor(s), "搜订单");
+        waitUntil(() -> withText(list, "订单编号：20240410090000") != null);
         box.setText("白毫银针");
-        clickText(s.getWindow().getDecorView(), "搜订单");
+        tapText(decor(s), "搜订单");
         waitUntil(() -> list.getAdapter().getItemCount() == 0 && s.findViewById(R.id.empty_layout).isShown());
         box.setText("毛尖");
-        clickText(s.getWindow().getDecorView(), "搜订单");
+        tapText(decor(s), "搜订单");
         String sn = "订单编号：" + shopOrder(id).get("order_sn").getAsString();
-        waitUntil(() -> list.getAdapter().getItemCount() == 1 && find(list, sn) != null);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 && withText(list, sn) != null);
         assertEquals(View.GONE, s.findViewById(R.id.empty_layout).getVisibility());
         tap(row(list, 0));
         assertEquals(id, next(s, ShopOrderDetailActivity.class).getIntent().getStringExtra("orderId"));
@@ -118,16 +112,16 @@ public class FactoryOrdersTest extends FactoryTestBase {
         api(BUYER, "app=member&act=refund", ask);
         OrderManageActivity m = open(openFactory(), R.id.order_manage, OrderManageActivity.class);
         ShopOrderDetailActivity d = detail(m, 1);
-        assertEquals("申请类型：退款", ((TextView) d.findViewById(R.id.refund_type)).getText().toString());
+        assertEquals("申请类型：退款", text(d, R.id.refund_type));
         assertEquals(View.GONE, d.findViewById(R.id.order_detail_bottom).getVisibility());
         tap(d, R.id.disagree);
         View dialog = latestDialog();
         ((EditText) dialog.findViewById(R.id.disagree_text)).setText("  ");
         tap(dialog.findViewById(R.id.commit_btn));
-        toast("请输入原因！");
+        waitForToast("请输入原因！");
         ((EditText) dialog.findViewById(R.id.disagree_text)).setText("已经打包");
         tap(dialog.findViewById(R.id.commit_btn));
-        toast("提交成功");
+        waitForToast("提交成功");
         JsonObject refund = shopOrder(id).getAsJsonObject("refund");
         assertEquals("-1", refund.get("status").getAsString());
         assertEquals("已经打包", refund.get("audit_memo").getAsString());
@@ -137,8 +131,8 @@ public class FactoryOrdersTest extends FactoryTestBase {
         ShopOrderDetailActivity again = detail(m, 1);
         assertEquals(View.VISIBLE, again.findViewById(R.id.agree_button).getVisibility());
         tap(again, R.id.agree);
-        clickText(latestDialog(), "确定");
-        toast("提交成功");
+        tapText(latestDialog(), "确定");
+        waitForToast("提交成功");
         assertEquals("-2", shopOrder(id).get("status").getAsString());
     }
 }

@@ -1,8 +1,6 @@
 package com.calravel.chaguli.factory;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.calravel.chaguli.R;
 import com.calravel.chaguli.ui.activity.factory.FactoryActivity;
@@ -21,10 +19,6 @@ import static org.junit.Assert.assertTrue;
 /** J74 income summary and settled/unsettled lists, J75 decorate the shop with its return address. */
 public class FactoryShopTest extends FactoryTestBase {
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void incomeSummaryAndLists() {
         FactoryActivity factory = openFactory();
@@ -38,11 +32,11 @@ public class FactoryShopTest extends FactoryTestBase {
         IncomeListActivity ok = open(income, R.id.ok_income_view, IncomeListActivity.class);
         RecyclerView okList = ok.findViewById(R.id.list);
         waitUntil(() -> okList.getAdapter().getItemCount() == 1);
-        waitUntil(() -> find(okList, "20240201070000") != null && find(okList, "已结算") != null);
+        waitUntil(() -> withText(okList, "20240201070000") != null && withText(okList, "已结算") != null);
         IncomeListActivity notOk = open(income, R.id.notok_income_view, IncomeListActivity.class);
         RecyclerView notOkList = notOk.findViewById(R.id.list);
         waitUntil(() -> notOkList.getAdapter().getItemCount() == 2);
-        assertTrue(find(notOk.getWindow().getDecorView(), "未结算收入") != null);
+        assertTrue(withText(decor(notOk), "未结算收入") != null);
     }
 
     @Test
@@ -55,18 +49,18 @@ public class FactoryShopTest extends FactoryTestBase {
 
         AddressActivity address = open(shop, R.id.return_address, AddressActivity.class);
         assertEquals("李四", text(address, R.id.contacter));
-        ((EditText) address.findViewById(R.id.mobile)).setText("");
+        type(address, R.id.mobile, "");
         tap(address, R.id.submit_btn);
-        toast("请输入手机号码");
-        ((EditText) address.findViewById(R.id.contacter)).setText("王五");
-        ((EditText) address.findViewById(R.id.mobile)).setText("13900000009");
+        waitForToast("请输入手机号码");
+        type(address, R.id.contacter, "王五");
+        type(address, R.id.mobile, "13900000009");
         tap(address, R.id.submit_btn);
         assertTrue(address.isFinishing());
         FactoryApplyTest.returnTo(shop, address);
-        ((EditText) shop.findViewById(R.id.name)).setText("云山新茶厂");
+        type(shop, R.id.name, "云山新茶厂");
 
         tap(shop, R.id.bottom);
-        toast("修改成功");
+        waitForToast("修改成功");
         JsonObject s = api(SELLER, "app=eshop&act=index", null).getAsJsonObject().getAsJsonObject("shop");
         assertEquals("云山新茶厂", s.get("name").getAsString());
         assertEquals("http://api.example/uploads/1.png", s.get("avatar").getAsString());

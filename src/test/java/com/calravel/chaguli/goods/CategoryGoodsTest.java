@@ -5,7 +5,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.calravel.chaguli.R;
 import com.calravel.chaguli.ui.activity.category.GoodsListActivity;
@@ -69,7 +68,7 @@ public class CategoryGoodsTest extends GoodsScreens {
     @Test
     public void filterDrawerNarrowsByStyleBrandAndPrice() {
         CategoryFragment f = categoryTab();
-        laidOut(f.getView().findViewById(R.id.content)).getChildAt(0).performClick();
+        row(f.getView().findViewById(R.id.content), 0).performClick();
         GoodsListActivity list = loaded(next(f.getActivity(), GoodsListActivity.class));
         list.onLoad();
         loaded(list);
@@ -85,16 +84,16 @@ public class CategoryGoodsTest extends GoodsScreens {
         loaded(list);
         assertEquals(Arrays.asList("云南普洱 七子饼", "信阳毛尖", "西湖龙井 明前特级"), names(list));
         list.findViewById(R.id.reset).performClick();
-        laidOut(style).getChildAt(1).performClick();
-        ((EditText) list.findViewById(R.id.low)).setText("100");
+        row(style, 1).performClick();
+        type(list, R.id.low, "100");
         ShadowLooper.idleMainLooper();
         list.findViewById(R.id.search).performClick();
         loaded(list);
         assertEquals(Arrays.asList("金骏眉"), names(list));
         settle(drawer);
         assertTrue(!drawer.isDrawerOpen(Gravity.RIGHT));
-        ((EditText) list.findViewById(R.id.low)).setText("300");
-        ((EditText) list.findViewById(R.id.high)).setText("100");
+        type(list, R.id.low, "300");
+        type(list, R.id.high, "100");
         list.findViewById(R.id.search).performClick();
         loaded(list);
         assertEquals(Arrays.asList(), names(list));

@@ -40,10 +40,6 @@ public class GoodsDetailTest extends GoodsScreens {
         return d;
     }
 
-    static String text(GoodsDetailActivity d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
     static String badge(GoodsDetailActivity d) {
         TextView b = (TextView) ((ViewGroup) d.findViewById(R.id.shopcart).getParent()).getChildAt(1);
         return b.getVisibility() == View.VISIBLE ? b.getText().toString() : "";
@@ -57,9 +53,9 @@ public class GoodsDetailTest extends GoodsScreens {
     public void detailFromListShowsPriceSpecsAndCartBadge() {
         login(BUYER);
         CategoryFragment f = categoryTab();
-        laidOut(f.getView().findViewById(R.id.content)).getChildAt(0).performClick();
+        row(f.getView().findViewById(R.id.content), 0).performClick();
         GoodsListActivity list = loaded(next(f.getActivity(), GoodsListActivity.class));
-        laidOut(list.findViewById(R.id.goods_view)).getChildAt(5).performClick();
+        row(list.findViewById(R.id.goods_view), 5).performClick();
         GoodsDetailActivity d = loaded(next(list, GoodsDetailActivity.class));
         waitUntil(() -> badge(d).equals("2"));
         assertEquals("西湖龙井 明前特级", text(d, R.id.goods_name));
@@ -87,7 +83,7 @@ public class GoodsDetailTest extends GoodsScreens {
         login(BUYER);
         GoodsDetailActivity d = detail("1");
         waitUntil(() -> badge(d).equals("2"));
-        laidOut(d.findViewById(R.id.spec_grid)).getChildAt(1).performClick();
+        row(d.findViewById(R.id.spec_grid), 1).performClick();
         ((ViewGroup) d.findViewById(R.id.goods_num)).getChildAt(2).performClick();
         d.findViewById(R.id.add_shop_cart).performClick();
         waitUntil(() -> d.findViewById(R.id.loading).getVisibility() == View.GONE);

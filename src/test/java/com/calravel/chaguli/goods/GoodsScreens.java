@@ -2,10 +2,7 @@ package com.calravel.chaguli.goods;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calravel.chaguli.AppTest;
 import com.calravel.chaguli.R;
@@ -13,41 +10,11 @@ import com.calravel.chaguli.ui.activity.MainActivity;
 import com.calravel.chaguli.ui.activity.category.GoodsListActivity;
 import com.calravel.chaguli.ui.fragment.CategoryFragment;
 import com.calravel.softstaolibrary.library.widget.CustomGridView;
-import com.calravel.softstaolibrary.library.widget.TitleBar;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Ways into the goods screens as a user takes them: category tab, a category's list, a goods in it. */
 abstract class GoodsScreens extends AppTest {
-
-    static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, Math.max(4000, list.getMeasuredHeight()));
-        return list;
-    }
-
-    /** The title bar's bar row: 0 back, 1 title, 3 right icon. */
-    static View bar(AppCompatActivity a, int child) {
-        TitleBar t = (TitleBar) a.getSupportFragmentManager().findFragmentByTag("titleBar");
-        return ((ViewGroup) ((ViewGroup) t.getMainView()).getChildAt(0)).getChildAt(child);
-    }
-
-    static String title(AppCompatActivity a) {
-        return ((TextView) bar(a, 1)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** The texts of one view id across the rows of a list. */
-    static List<String> column(RecyclerView list, int id) {
-        laidOut(list);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) out.add(text(list.getChildAt(i), id));
-        return out;
-    }
 
     /** The category tab of the main screen, its tree loaded. */
     static CategoryFragment categoryTab() {

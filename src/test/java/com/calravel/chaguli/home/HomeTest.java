@@ -30,14 +30,14 @@ import static org.junit.Assert.assertTrue;
 
 public class HomeTest extends HomeScreens {
 
-    private static void click(HomeFragment home, int position) {
+    private static void tapBanner(HomeFragment home, int position) {
         RollPagerView roll = home.getView().findViewById(R.id.roll_pager);
         ((ViewPager) roll.getChildAt(0)).setCurrentItem(position, false);
         roll.performClick();
     }
 
     private static Intent banner(HomeFragment home, int position, Class<?> type) {
-        click(home, position);
+        tapBanner(home, position);
         return asked(home.getActivity(), type);
     }
 
@@ -58,7 +58,7 @@ public class HomeTest extends HomeScreens {
         RecyclerView goods = v.findViewById(R.id.goods_view);
         assertEquals(10, goods.getAdapter().getItemCount());
         assertEquals("《茶经》译注", column(goods, R.id.goods_name).get(0));
-        tap(goods, 0);
+        tap(row(goods, 0));
         assertEquals("10", asked(home.getActivity(), GoodsDetailActivity.class).getStringExtra("goodsId"));
 
         home.onLoad();
@@ -86,12 +86,12 @@ public class HomeTest extends HomeScreens {
 
         home.getView().findViewById(R.id.notice_view).performClick();
         assertTrue(asked(home.getActivity(), WebViewActivity.class).getStringExtra("url").endsWith("app=article&act=detail&is_app=1&id=2"));
-        tap(home.getView().findViewById(R.id.img_view), 1);
+        tap(row(home.getView().findViewById(R.id.img_view), 1));
         assertEquals("8", asked(home.getActivity(), GoodsDetailActivity.class).getStringExtra("goodsId"));
 
-        click(home, 4);
+        tapBanner(home, 4);
         StoreDetailActivity store = next(home.getActivity(), StoreDetailActivity.class);
-        waitUntil(() -> text(store.getWindow().getDecorView(), R.id.store_name).equals("西湖茶馆"));
+        waitUntil(() -> text(store, R.id.store_name).equals("西湖茶馆"));
     }
 
     /** J7, J8 logged in: coupon and recharge ads, and the shortcuts that need a user. */

@@ -1,7 +1,6 @@
 package com.calravel.chaguli.home;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.calravel.chaguli.R;
 import com.calravel.chaguli.ui.activity.category.GoodsDetailActivity;
@@ -38,14 +37,14 @@ public class ScanTest extends HomeScreens {
 
         s = scan(home, "http://teashop.example/wap.php?app=goods&act=detail&goods_id=3&reseller=1");
         GoodsDetailActivity goods = next(s, GoodsDetailActivity.class);
-        waitUntil(() -> text(goods.getWindow().getDecorView(), R.id.goods_name).equals("正山小种"));
+        waitUntil(() -> text(goods, R.id.goods_name).equals("正山小种"));
 
         s = scan(home, "http://shop.example/wap.php?app=article&act=detail&id=2&reseller=");
         FoundDetailActivity article = next(s, FoundDetailActivity.class);
-        waitUntil(() -> text(article.getWindow().getDecorView(), R.id.name).equals("如何冲泡正山小种"));
+        waitUntil(() -> text(article, R.id.name).equals("如何冲泡正山小种"));
 
         s = scan(home, "http://example.org/hello");
-        assertEquals("扫描产品二维码", ((TextView) s.findViewById(R.id.tips)).getText().toString());
+        assertEquals("扫描产品二维码", text(s, R.id.tips));
         waitForToast("二维码错误");
         assertFalse(s.isFinishing());
     }

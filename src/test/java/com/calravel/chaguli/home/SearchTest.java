@@ -52,7 +52,7 @@ public class SearchTest extends HomeScreens {
         assertFalse(s.findViewById(R.id.init_layout).isShown());
         assertTrue(s.findViewById(R.id.search_list).isShown());
         assertEquals(Collections.singletonList("西湖龙井 明前特级"), results(s));
-        tap(s.findViewById(R.id.search_list), 0);
+        tap(row(s.findViewById(R.id.search_list), 0));
         assertEquals("1", asked(s, GoodsDetailActivity.class).getStringExtra("goodsId"));
 
         search(s, "紫砂");
@@ -79,7 +79,7 @@ public class SearchTest extends HomeScreens {
         assertEquals(Collections.singletonList("龙井"), column(history, R.id.text));
         assertTrue(s.findViewById(R.id.clear_history).isEnabled());
 
-        tap(s.findViewById(R.id.hot_history), 1);
+        tap(row(s.findViewById(R.id.hot_history), 1));
         waitUntil(() -> s.findViewById(R.id.loading).getVisibility() == View.GONE);
         assertEquals(Collections.singletonList("云南普洱 七子饼"), results(s));
         search(s, "紫砂");

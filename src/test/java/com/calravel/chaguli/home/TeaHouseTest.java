@@ -64,7 +64,7 @@ public class TeaHouseTest extends HomeScreens {
         assertEquals("39.9", SharePreferenceManager.getInstance().getLatitude());
         search(t, "茶馆");
         waitUntil(() -> names(t).equals(Arrays.asList("松风茶馆", "西湖茶馆")));
-        tap(t.findViewById(R.id.list), 1);
+        tap(row(t.findViewById(R.id.list), 1));
         assertEquals("1", asked(t, StoreDetailActivity.class).getStringExtra("storeId"));
     }
 
@@ -87,7 +87,7 @@ public class TeaHouseTest extends HomeScreens {
     @Test
     public void teaHouseDetailDialAndLocate() {
         TeaStoreActivity t = open("竹里茶楼");
-        tap(t.findViewById(R.id.list), names(t).indexOf("西湖茶馆"));
+        tap(row(t.findViewById(R.id.list), names(t).indexOf("西湖茶馆")));
         StoreDetailActivity d = next(t, StoreDetailActivity.class);
         View v = d.getWindow().getDecorView();
         waitUntil(() -> text(v, R.id.store_name).equals("西湖茶馆"));

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import com.calravel.chaguli.R;
 import com.calravel.chaguli.ui.activity.ActWebViewActivity;
@@ -70,7 +69,7 @@ public class WebTest extends HomeScreens {
         roll.performClick();
         WebViewActivity w = next(home.getActivity(), WebViewActivity.class);
         assertEquals("http://h5.example/h5/juhui.html", shadowOf(web(w)).getLastLoadedUrl());
-        assertEquals("聚惠采购", ((TextView) bar(w.getSupportFragmentManager(), 1)).getText().toString());
+        assertEquals("聚惠采购", title(w));
         assertTrue(web(w).getSettings().getUserAgentString().endsWith("ruandao"));
 
         assertTrue(follow(w, "http://shop.example/wap.php?app=goods&act=detail&id=3"));

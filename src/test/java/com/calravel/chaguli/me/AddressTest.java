@@ -2,8 +2,6 @@ package com.calravel.chaguli.me;
 
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.calravel.chaguli.R;
 import com.calravel.chaguli.model.me.Address;
@@ -31,15 +29,15 @@ public class AddressTest extends MeAppTest {
     }
 
     private static void pickRegion(android.app.Activity a) {
-        click(a, R.id.area);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        tap(a, R.id.area);
+        tapText(latestDialog(), "确定");
     }
 
     private static void form(AddAddressActivity form, String name, String mobile, String detail) {
-        ((EditText) form.findViewById(R.id.name)).setText(name);
-        ((EditText) form.findViewById(R.id.mobile)).setText(mobile);
-        ((EditText) form.findViewById(R.id.address_detail)).setText(detail);
-        click(form, R.id.submit_btn);
+        type(form, R.id.name, name);
+        type(form, R.id.mobile, mobile);
+        type(form, R.id.address_detail, detail);
+        tap(form, R.id.submit_btn);
     }
 
     private static String line(RecyclerView rv, int i) {
@@ -50,7 +48,7 @@ public class AddressTest extends MeAppTest {
     public void addEditDefaultAndDeleteAddresses() {
         AddressListActivity list = addresses();
         list(list, R.id.list, 1);
-        tap(list, "新增");
+        tapText(decor(list), "新增");
         AddAddressActivity add = next(list, AddAddressActivity.class);
         pickRegion(add);
         form(add, "李雷", "13900000000", "天河路1号");
@@ -63,7 +61,7 @@ public class AddressTest extends MeAppTest {
         assertEquals("广东省广州市荔湾区天河路1号", line(rv, 1));
         row(rv, 1).performClick();
         AddAddressActivity edit = next(list, AddAddressActivity.class);
-        assertEquals("广东省广州市荔湾区", ((TextView) edit.findViewById(R.id.area)).getText().toString());
+        assertEquals("广东省广州市荔湾区", text(edit, R.id.area));
         form(edit, "李雷", "13900000000", "天河路2号");
         waitForToast("修改成功");
 
@@ -85,7 +83,7 @@ public class AddressTest extends MeAppTest {
     @Test
     public void addressFormChecks() {
         AddressListActivity list = addresses();
-        tap(list, "新增");
+        tapText(decor(list), "新增");
         AddAddressActivity add = next(list, AddAddressActivity.class);
         form(add, "", "1", "d");
         waitForToast("请输入姓名");
@@ -104,13 +102,13 @@ public class AddressTest extends MeAppTest {
         meTab();
         FactoryApplyActivity apply = launch(FactoryApplyActivity.class);
         ChangeAddressActivity pick = open(apply, R.id.address, ChangeAddressActivity.class);
-        tap(pick, "完成");
+        tapText(decor(pick), "完成");
         waitForToast("请选择省市区");
         pickRegion(pick);
-        tap(pick, "完成");
+        tapText(decor(pick), "完成");
         waitForToast("请输入详细地址");
-        ((EditText) pick.findViewById(R.id.address_detail)).setText("茶园路8号");
-        tap(pick, "完成");
+        type(pick, R.id.address_detail, "茶园路8号");
+        tapText(decor(pick), "完成");
         assertTrue(pick.isFinishing());
         Address a = (Address) shadowOf(pick).getResultIntent().getSerializableExtra("address");
         assertEquals("广东省广州市荔湾区茶园路8号", a.getProvince() + a.getCity() + a.getDistrict() + a.getAddress());

@@ -12,7 +12,6 @@ import com.calravel.chaguli.ui.fragment.CouponFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
@@ -32,10 +31,10 @@ public class CouponTest extends MeAppTest {
     }
 
     private static void addCode(CouponActivity screen, String code) {
-        tap(screen, "添加");
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tapText(decor(screen), "添加");
+        View dialog = latestDialog();
         ((EditText) dialog.findViewById(R.id.coupon_num)).setText(code);
-        click(dialog.findViewById(R.id.submit));
+        tap(dialog.findViewById(R.id.submit));
     }
 
     @Test

@@ -26,21 +26,21 @@ public class FavoriteMessageTest extends MeAppTest {
         GoodsDetailActivity other = launch(GoodsDetailActivity.class, new Intent(meTab(), GoodsDetailActivity.class).putExtra("goodsId", "2"));
         ImageView star = other.findViewById(R.id.favorite);
         waitUntil(() -> other.findViewById(R.id.loading).getVisibility() == View.GONE);
-        click(star);
+        tap(star);
         waitUntil(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.favorited);
         FavoriteListActivity fav = open(main, R.id.favorite, FavoriteListActivity.class);
         RecyclerView goods = list(fav, R.id.goods_view, 2);
-        click(star);
+        tap(star);
         waitUntil(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.favorite);
         back(fav);
         waitUntil(() -> goods.getAdapter().getItemCount() == 1);
         assertEquals("西湖龙井 明前特级", text(row(goods, 0), R.id.goods_name));
-        click(row(goods, 0).findViewById(R.id.del_btn));
+        tap(row(goods, 0).findViewById(R.id.del_btn));
         confirm();
         waitForToast("取消成功");
         assertEquals(0, goods.getAdapter().getItemCount());
 
-        tap(fav, "店铺");
+        tapText(decor(fav), "店铺");
         RecyclerView shops = list(fav, R.id.shop_view, 1);
         row(shops, 0).performLongClick();
         confirm();
@@ -50,7 +50,7 @@ public class FavoriteMessageTest extends MeAppTest {
         View empty = fav.findViewById(R.id.empty_layout);
         waitUntil(() -> empty.getVisibility() == View.VISIBLE);
         empty.setVisibility(View.GONE);
-        tap(fav, "店铺");
+        tapText(decor(fav), "店铺");
         waitUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) fav.findViewById(R.id.goods_view)).getAdapter().getItemCount());
     }
@@ -64,7 +64,7 @@ public class FavoriteMessageTest extends MeAppTest {
     public void readAndDeleteMessages() {
         MessageActivity messages = open(meTab(), R.id.message, MessageActivity.class);
         RecyclerView rv = list(messages, R.id.list, 2);
-        click(row(rv, find(rv, "您的订单")));
+        tap(row(rv, find(rv, "您的订单")));
         row(rv, find(rv, "欢迎")).performLongClick();
         confirm();
         waitForToast("删除成功");

@@ -19,12 +19,16 @@ import com.calravel.chaguli.ui.activity.me.InviteMemberActivity;
 import com.calravel.chaguli.ui.activity.me.MessageActivity;
 import com.calravel.chaguli.ui.activity.me.MyQrcodeActivity;
 import com.calravel.chaguli.ui.activity.me.WithdrawHistoryActivity;
+import com.calravel.softstaolibrary.library.model.ShareContent;
+
+import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** J41 the Me tab (its message badge follows the unread count); J52-J54, J56, J57, J59: the screens it opens that show the user's ledgers. */
 public class MeTabTest extends MeAppTest {
@@ -32,8 +36,8 @@ public class MeTabTest extends MeAppTest {
     @Test
     public void meTabShowsMemberIndex() {
         meTab();
-        assertEquals("茶友小张", ((TextView) main.findViewById(R.id.name)).getText().toString());
-        assertEquals("35.00", ((TextView) main.findViewById(R.id.commission)).getText().toString());
+        assertEquals("茶友小张", text(main, R.id.name));
+        assertEquals("35.00", text(main, R.id.commission));
         assertEquals(View.GONE, main.findViewById(R.id.factory).getVisibility());
         waitUntil(() -> main.findViewById(R.id.dot1).getVisibility() == View.GONE && main.findViewById(R.id.dot2).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, main.findViewById(R.id.dot4).getVisibility());
@@ -56,7 +60,7 @@ public class MeTabTest extends MeAppTest {
     @Test
     public void pointsAndTheirHistory() {
         IntegralActivity points = open(meTab(), R.id.integral, IntegralActivity.class);
-        assertEquals("1200", ((TextView) points.findViewById(R.id.integral)).getText().toString());
+        assertEquals("1200", text(points, R.id.integral));
         IntegralDetailActivity history = open(points, R.id.detail, IntegralDetailActivity.class);
         assertEquals("+1000", text(row(list(history, R.id.list, 2), 1), R.id.money));
     }
@@ -64,7 +68,7 @@ public class MeTabTest extends MeAppTest {
     @Test
     public void balanceAndItsHistory() {
         BalanceActivity wallet = open(meTab(), R.id.balance_view, BalanceActivity.class);
-        assertEquals("¥ 500.00", ((TextView) wallet.findViewById(R.id.balance)).getText().toString());
+        assertEquals("¥ 500.00", text(wallet, R.id.balance));
         BalanceDetailActivity history = open(wallet, R.id.balance_detail, BalanceDetailActivity.class);
         View recharge = row(list(history, R.id.list, 1), 0);
         assertEquals("充值500送50", text(recharge, R.id.name));
@@ -74,7 +78,7 @@ public class MeTabTest extends MeAppTest {
     @Test
     public void commissionHistoryInvitesAndWithdrawals() {
         CommissionActivity commission = open(meTab(), R.id.commission_view, CommissionActivity.class);
-        assertEquals("¥ 35.00", ((TextView) commission.findViewById(R.id.commission)).getText().toString());
+        assertEquals("¥ 35.00", text(commission, R.id.commission));
         View row = row(list(open(commission, R.id.commission_detail, CommissionDetailActivity.class), R.id.list, 1), 0);
         assertEquals("35.00", text(row, R.id.money));
         assertEquals("(已结算)", text(row, R.id.status));
@@ -88,12 +92,14 @@ public class MeTabTest extends MeAppTest {
     @Test
     public void inviteQrCodeAndShare() {
         MyQrcodeActivity qr = open(meTab(), R.id.qrcode, MyQrcodeActivity.class);
-        assertEquals("邀请码：ZS1001", ((TextView) qr.findViewById(R.id.invite_code)).getText().toString());
+        assertEquals("邀请码：ZS1001", text(qr, R.id.invite_code));
         ImageView code = qr.findViewById(R.id.iv_qr_code);
         waitUntil(() -> code.getDrawable() instanceof BitmapDrawable);
-        click(qr, R.id.btn);
-        assertNotNull(ShadowDialog.getLatestDialog());
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友");
-        waitForToast("分享成功");
+        assertEquals("http://shop.example/wap.php?app=member&act=detail&invite_code=ZS1001", QRCodeDecoder.syncDecodeQRCode(((BitmapDrawable) code.getDrawable()).getBitmap()));
+        tap(qr, R.id.btn);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShareContent content = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "shareContent");
+        assertEquals("茶香园喊你来喝茶", content.title);
+        assertEquals("http://shop.example/activity.php?type=invite&invite_code=ZS1001", content.url);
     }
 }

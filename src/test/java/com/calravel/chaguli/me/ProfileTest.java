@@ -4,7 +4,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.calravel.chaguli.R;
 import com.calravel.chaguli.global.UserManager;
@@ -41,7 +40,7 @@ public class ProfileTest extends MeAppTest {
         System.setProperty("galleryfinal.dir", dir.getPath());
         meTab();
         String old = UserManager.getInstance().getUser().getAvatar();
-        click(main, R.id.avatar);
+        tap(main, R.id.avatar);
         waitUntil(() -> !old.equals(UserManager.getInstance().getUser().getAvatar()));
         String saved = UserManager.getInstance().getUser().getAvatar();
         assertTrue(saved, saved.startsWith("http://"));
@@ -50,24 +49,24 @@ public class ProfileTest extends MeAppTest {
     @Test
     public void nicknameSexAndBirthday() {
         MemberInfoActivity info = open(open(meTab(), R.id.setting, SettingActivity.class), R.id.member_info, MemberInfoActivity.class);
-        assertEquals("1990-3-7", ((TextView) info.findViewById(R.id.birth)).getText().toString());
-        click(info, R.id.nick_name);
+        assertEquals("1990-3-7", text(info, R.id.birth));
+        tap(info, R.id.nick_name);
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.name)).setText("新昵称");
         confirm();
         waitForToast("修改成功");
-        assertEquals("新昵称", ((TextView) info.findViewById(R.id.nick_name)).getText().toString());
+        assertEquals("新昵称", text(info, R.id.nick_name));
 
-        click(info, R.id.sex);
+        tap(info, R.id.sex);
         ShadowDialog.getLatestDialog().findViewById(R.id.female).performClick();
         waitUntil(() -> "女".equals(UserManager.getInstance().getUser().getSex()));
 
-        click(info, R.id.birth);
+        tap(info, R.id.birth);
         ShadowLooper.idleMainLooper();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2000, 0, 2);
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> "2000-1-2".equals(((TextView) info.findViewById(R.id.birth)).getText().toString()));
+        waitUntil(() -> "2000-1-2".equals(text(info, R.id.birth)));
         assertEquals("新昵称", UserManager.getInstance().getUser().getNick_name());
         assertEquals("1", UserManager.getInstance().getUser().getBirth_month());
     }
@@ -75,11 +74,11 @@ public class ProfileTest extends MeAppTest {
     @Test
     public void sendFeedback() {
         SuggestActivity suggest = open(open(meTab(), R.id.setting, SettingActivity.class), R.id.suggest, SuggestActivity.class);
-        assertEquals("13800000001", ((TextView) suggest.findViewById(R.id.mobile)).getText().toString());
-        click(suggest, R.id.ok);
+        assertEquals("13800000001", text(suggest, R.id.mobile));
+        tap(suggest, R.id.ok);
         waitForToast("内容不能为空");
-        ((EditText) suggest.findViewById(R.id.content)).setText(" 茶叶很好 ");
-        click(suggest, R.id.ok);
+        type(suggest, R.id.content, " 茶叶很好 ");
+        tap(suggest, R.id.ok);
         waitForToast("提交成功");
         assertTrue(suggest.isFinishing());
     }

@@ -37,12 +37,12 @@ public class RechargeTest extends MeAppTest {
         RechargeListActivity packages = open(wallet, R.id.recharge, RechargeListActivity.class);
         RecyclerView rv = list(packages, R.id.list, 3);
         assertEquals("充500送50", text(row(rv, 1), android.R.id.text2));
-        click(row(rv, 1));
+        tap(row(rv, 1));
         RechargeActivity recharge = next(packages, RechargeActivity.class);
         TextView money = recharge.findViewById(R.id.money);
         waitUntil(() -> money.getText().toString().startsWith("到账金额"));
         assertEquals("到账金额：¥ 550.00", money.getText().toString());
-        click(recharge, R.id.pay_btn);
+        tap(recharge, R.id.pay_btn);
         waitUntil(() -> shadowOf(recharge).peekNextStartedActivity() != null);
         WXPayEntryActivity pay = next(recharge, WXPayEntryActivity.class);
         waitForToast("支付未完成");
@@ -50,7 +50,7 @@ public class RechargeTest extends MeAppTest {
         assertTrue(!recharge.isFinishing());
 
         WXPayStandIn.nextErrCode = 0;
-        click(recharge, R.id.pay_btn);
+        tap(recharge, R.id.pay_btn);
         waitUntil(() -> shadowOf(recharge).peekNextStartedActivity() != null);
         server.wechatPaid(WechatPayHelper.getInstance(recharge).getTradeNo());
         RechargeSuccessActivity success = next(next(recharge, WXPayEntryActivity.class), RechargeSuccessActivity.class);

@@ -3,8 +3,6 @@ package com.calravel.chaguli.me;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.calravel.chaguli.R;
 import com.calravel.chaguli.ui.activity.category.GoodsDetailActivity;
@@ -39,8 +37,8 @@ public class WithdrawTest extends MeAppTest {
     }
 
     private static void submit(ApplyWithdrawActivity apply, String amount, String toast) {
-        ((EditText) apply.findViewById(R.id.withdraw_money)).setText(amount);
-        click(apply, R.id.submit_btn);
+        type(apply, R.id.withdraw_money, amount);
+        tap(apply, R.id.submit_btn);
         waitForToast(toast);
     }
 
@@ -49,7 +47,7 @@ public class WithdrawTest extends MeAppTest {
         CommissionActivity commission = commission();
         ApplyWithdrawActivity apply = open(commission, R.id.apply_withdraw, ApplyWithdrawActivity.class);
         chooseAccount(apply, 0);
-        assertEquals("中国银行 尾号5678 张三", ((TextView) apply.findViewById(R.id.acount_show)).getText().toString());
+        assertEquals("中国银行 尾号5678 张三", text(apply, R.id.acount_show));
         submit(apply, "10", "申请提现成功");
         assertTrue(apply.isFinishing());
         RecyclerView history = list(open(commission, R.id.withdraw_history, WithdrawHistoryActivity.class), R.id.list, 2);
@@ -62,9 +60,9 @@ public class WithdrawTest extends MeAppTest {
     public void sellerWithdrawsShopIncome() {
         FactoryActivity factory = open(meTab(SELLER, "48.00"), R.id.factory, FactoryActivity.class);
         IncomeActivity income = open(factory, R.id.total_income_view, IncomeActivity.class);
-        waitUntil(() -> text(income.getWindow().getDecorView(), R.id.can_withdraw_money).equals("¥ 48.00"));
+        waitUntil(() -> text(income, R.id.can_withdraw_money).equals("¥ 48.00"));
         ApplyWithdrawActivity apply = open(income, R.id.apply_withdraw, ApplyWithdrawActivity.class);
-        assertEquals("¥ 48.00", text(apply.getWindow().getDecorView(), R.id.money));
+        assertEquals("¥ 48.00", text(apply, R.id.money));
         chooseAccount(apply, 0);
         submit(apply, "20", "申请提现成功");
         View after = open(factory, R.id.total_income_view, IncomeActivity.class).getWindow().getDecorView();
@@ -77,12 +75,12 @@ public class WithdrawTest extends MeAppTest {
         ApplyWithdrawActivity apply = open(open(meTab("13800000003", "20.00"), R.id.commission_view, CommissionActivity.class),
                 R.id.apply_withdraw, ApplyWithdrawActivity.class);
         chooseAccount(apply, 0);
-        ((EditText) apply.findViewById(R.id.withdraw_money)).setText("10");
-        click(apply, R.id.submit_btn);
+        type(apply, R.id.withdraw_money, "10");
+        tap(apply, R.id.submit_btn);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View dialog = latestDialog();
         assertTrue(text(dialog, R.id.memo).startsWith("暂不能申请提现，请先消费"));
-        click(dialog.findViewById(R.id.submit_btn));
+        tap(dialog.findViewById(R.id.submit_btn));
         assertEquals("5", next(apply, GoodsDetailActivity.class).getIntent().getStringExtra("goodsId"));
         assertTrue(apply.isFinishing());
     }
@@ -98,12 +96,12 @@ public class WithdrawTest extends MeAppTest {
     }
 
     private static AddBankActivity fill(AddBankActivity form, String bank, String card, String branch, String name, String mobile) {
-        ((EditText) form.findViewById(R.id.bank_name)).setText(bank);
-        ((EditText) form.findViewById(R.id.bank_card)).setText(card);
-        ((EditText) form.findViewById(R.id.bank_branch)).setText(branch);
-        ((EditText) form.findViewById(R.id.name)).setText(name);
-        ((EditText) form.findViewById(R.id.mobile)).setText(mobile);
-        click(form, R.id.submit_btn);
+        type(form, R.id.bank_name, bank);
+        type(form, R.id.bank_card, card);
+        type(form, R.id.bank_branch, branch);
+        type(form, R.id.name, name);
+        type(form, R.id.mobile, mobile);
+        tap(form, R.id.submit_btn);
         return form;
     }
 
@@ -112,7 +110,7 @@ public class WithdrawTest extends MeAppTest {
         CommissionActivity commission = commission();
         BankListActivity banks = open(commission, R.id.bank_list, BankListActivity.class);
         list(banks, R.id.list, 1);
-        tap(banks, "添加");
+        tapText(decor(banks), "添加");
         AddBankActivity add = fill(next(banks, AddBankActivity.class), "建设银行", "6227001111112222", "杭州支行", "张三", "13800000001");
         waitForToast("添加成功");
         assertTrue(add.isFinishing());
@@ -123,7 +121,7 @@ public class WithdrawTest extends MeAppTest {
         assertEquals("建设银行 尾号2222 张三", text(row(rv, added), R.id.acount_tv));
         row(rv, added).performClick();
         AddBankActivity edit = next(banks, AddBankActivity.class);
-        assertEquals("杭州支行", ((EditText) edit.findViewById(R.id.bank_branch)).getText().toString());
+        assertEquals("杭州支行", text(edit, R.id.bank_branch));
         fill(edit, "建设银行", "6227009999998888", "西湖支行", "张三", "13800000001");
         waitForToast("修改成功");
 
@@ -139,7 +137,7 @@ public class WithdrawTest extends MeAppTest {
     @Test
     public void bankAccountFormChecks() {
         BankListActivity banks = open(commission(), R.id.bank_list, BankListActivity.class);
-        tap(banks, "添加");
+        tapText(decor(banks), "添加");
         AddBankActivity form = next(banks, AddBankActivity.class);
         fill(form, "", "6227", "b", "n", "m");
         waitForToast("请输入银行名称");

@@ -2,8 +2,7 @@ package com.calravel.chaguli.order;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
-import android.widget.ListView;
+import android.support.v7.app.AlertDialog;
 
 import com.calravel.chaguli.R;
 import com.calravel.chaguli.ui.activity.MainActivity;
@@ -20,9 +19,6 @@ import com.tencent.mm.sdk.openapi.WXPayStandIn;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,18 +33,17 @@ public class CheckoutTest extends OrderTestBase {
         WXPayStandIn.nextErrCode = -2;
     }
 
-    private ActivityController<MainActivity> cartScreen;
+    private MainActivity cartScreen;
 
     /** Ticks the cart row of shop s and checks out. */
     private OrderConfirmActivity checkout(int s) {
         login(BUYER);
-        cartScreen = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", "3")).setup();
-        MainActivity main = cartScreen.get();
+        MainActivity main = cartScreen = mainAt("3");
         View tab = tab(main, CartFragment.class);
         RecyclerView cart = tab.findViewById(R.id.cart_list);
         waitUntil(() -> cart.getAdapter().getItemCount() == 2);
-        click(rows(rows(cart).get(s).findViewById(R.id.cart_goods)).get(0).findViewById(R.id.checkbox));
-        click(tab.findViewById(R.id.confirm_btn));
+        tap(goodsRow(tab, s).findViewById(R.id.checkbox));
+        tap(tab.findViewById(R.id.confirm_btn));
         started(main);
         return next(main, OrderConfirmActivity.class);
     }
@@ -57,27 +52,27 @@ public class CheckoutTest extends OrderTestBase {
     @Test
     public void balancePaysOrder() {
         OrderConfirmActivity confirm = checkout(0);
-        assertEquals("¥ 78.00", text(decor(confirm), R.id.total_price));
-        assertEquals("¥ 10.00", text(decor(confirm), R.id.shipping));
-        click(confirm.findViewById(R.id.confirm_btn));
+        assertEquals("¥ 78.00", text(confirm, R.id.total_price));
+        assertEquals("¥ 10.00", text(confirm, R.id.shipping));
+        tap(confirm, R.id.confirm_btn);
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
-        click(confirm.findViewById(R.id.yue));
-        click(confirm.findViewById(R.id.confirm_btn));
+        tap(confirm, R.id.yue);
+        tap(confirm, R.id.confirm_btn);
         started(confirm);
         OrderConfirmSuccessActivity success = next(confirm, OrderConfirmSuccessActivity.class);
-        click(success.findViewById(R.id.go_btn));
+        tap(success, R.id.go_btn);
         OrderDetailActivity detail = next(success, OrderDetailActivity.class);
-        waitUntil(() -> "待发货".equals(text(decor(detail), R.id.order_status)));
-        JsonObject me = api("app=member&act=index").getAsJsonObject("data").getAsJsonObject("member");
+        waitUntil(() -> "待发货".equals(text(detail, R.id.order_status)));
+        JsonObject me = api(BUYER, "app=member&act=index", null).getAsJsonObject().getAsJsonObject("member");
         assertEquals("422.00", me.get("money").getAsString());
-        assertEquals(1, api("app=cart&act=index").getAsJsonObject("data").getAsJsonArray("cart").size());
+        assertEquals(1, api(BUYER, "app=cart&act=index", null).getAsJsonObject().getAsJsonArray("cart").size());
 
-        cartScreen.pause().stop().restart().start().resume();
-        View tab = tab(cartScreen.get(), CartFragment.class);
+        back(cartScreen);
+        View tab = tab(cartScreen, CartFragment.class);
         RecyclerView cart = tab.findViewById(R.id.cart_list);
         waitUntil(() -> cart.getAdapter().getItemCount() == 1);
         assertEquals("¥ 0.00", text(tab, R.id.total_price_view));
-        click(rows(rows(cart).get(0).findViewById(R.id.cart_goods)).get(0).findViewById(R.id.checkbox));
+        tap(goodsRow(tab, 0).findViewById(R.id.checkbox));
         assertEquals("¥ 598.00", text(tab, R.id.total_price_view));
     }
 
@@ -85,40 +80,38 @@ public class CheckoutTest extends OrderTestBase {
     @Test
     public void wechatUnpaidLeavesOrderUnpaid() {
         OrderConfirmActivity confirm = checkout(1);
-        click(confirm.findViewById(R.id.address_detail));
+        tap(confirm, R.id.address_detail);
         AddAddressActivity form = next(confirm, AddAddressActivity.class);
-        ((EditText) form.findViewById(R.id.name)).setText("王五");
-        click(form.findViewById(R.id.submit_btn));
+        type(form, R.id.name, "王五");
+        tap(form, R.id.submit_btn);
         waitUntil(form::isFinishing);
         shadowOf(confirm).receiveResult(new Intent(confirm, AddAddressActivity.class), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        assertEquals("王五", text(decor(confirm), R.id.name_view));
+        assertEquals("王五", text(confirm, R.id.name_view));
 
-        click(confirm.findViewById(R.id.choose_coupon));
-        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ListView items = dialog.getListView();
-        shadowOf(items).performItemClick(1);
-        assertEquals("¥ 603.00", text(decor(confirm), R.id.true_price));
-        click(confirm.findViewById(R.id.switch_btn));
-        assertEquals("¥ 591.00", text(decor(confirm), R.id.true_price));
-        click(confirm.findViewById(R.id.wechat));
-        click(confirm.findViewById(R.id.confirm_btn));
+        tap(confirm, R.id.choose_coupon);
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        assertEquals("¥ 603.00", text(confirm, R.id.true_price));
+        tap(confirm, R.id.switch_btn);
+        assertEquals("¥ 591.00", text(confirm, R.id.true_price));
+        tap(confirm, R.id.wechat);
+        tap(confirm, R.id.confirm_btn);
         started(confirm);
         WXPayEntryActivity pay = next(confirm, WXPayEntryActivity.class);
         assertTrue(pay.isFinishing());
         waitForToast("支付未完成");
         OrderDetailActivity detail = next(confirm, OrderDetailActivity.class);
-        waitUntil(() -> "待支付".equals(text(decor(detail), R.id.order_status)));
-        assertEquals("¥ 591.00", text(decor(detail), R.id.total_price));
-        assertEquals("王五", text(decor(detail), R.id.name));
+        waitUntil(() -> "待支付".equals(text(detail, R.id.order_status)));
+        assertEquals("¥ 591.00", text(detail, R.id.total_price));
+        assertEquals("王五", text(detail, R.id.name));
         assertTrue(confirm.isFinishing());
-        assertEquals("0", api("app=member&act=index").getAsJsonObject("data").getAsJsonObject("member").get("integral").getAsString());
+        assertEquals("0", api(BUYER, "app=member&act=index", null).getAsJsonObject().getAsJsonObject("member").get("integral").getAsString());
 
-        assertEquals("取消订单", text(decor(detail), R.id.btn1));
-        click(detail.findViewById(R.id.btn1));
-        yes();
+        assertEquals("取消订单", text(detail, R.id.btn1));
+        tap(detail, R.id.btn1);
+        confirm();
         waitForToast("订单已取消");
-        waitUntil(() -> "已取消".equals(text(decor(detail), R.id.order_status)));
-        assertEquals("1200", api("app=member&act=index").getAsJsonObject("data").getAsJsonObject("member").get("integral").getAsString());
+        waitUntil(() -> "已取消".equals(text(detail, R.id.order_status)));
+        assertEquals("1200", api(BUYER, "app=member&act=index", null).getAsJsonObject().getAsJsonObject("member").get("integral").getAsString());
     }
 
     /** J27: once WeChat pay tells the server the order is paid, the app completes it and shows success. */
@@ -126,8 +119,8 @@ public class CheckoutTest extends OrderTestBase {
     public void wechatPaidCompletesOrder() {
         WXPayStandIn.nextErrCode = 0;
         OrderConfirmActivity confirm = checkout(0);
-        click(confirm.findViewById(R.id.wechat));
-        click(confirm.findViewById(R.id.confirm_btn));
+        tap(confirm, R.id.wechat);
+        tap(confirm, R.id.confirm_btn);
         started(confirm);
         Intent payIntent = shadowOf(confirm).getNextStartedActivity();
         WXPayEntryActivity early = launch(WXPayEntryActivity.class, payIntent);
@@ -139,8 +132,8 @@ public class CheckoutTest extends OrderTestBase {
         started(pay);
         OrderConfirmSuccessActivity success = next(pay, OrderConfirmSuccessActivity.class);
         assertTrue(confirm.isFinishing());
-        click(success.findViewById(R.id.go_btn));
+        tap(success, R.id.go_btn);
         OrderDetailActivity detail = next(success, OrderDetailActivity.class);
-        waitUntil(() -> "待发货".equals(text(decor(detail), R.id.order_status)));
+        waitUntil(() -> "待发货".equals(text(detail, R.id.order_status)));
     }
 }

@@ -2,7 +2,6 @@ package com.calravel.chaguli.order;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.calravel.chaguli.R;
 import com.calravel.chaguli.ui.activity.MainActivity;
@@ -35,7 +34,7 @@ public class OrdersTest extends OrderTestBase {
     private static OrderListActivity orders(int entry) {
         login(BUYER);
         MainActivity main = mainAt("4");
-        click(tab(main, MeFragment.class).findViewById(new int[]{R.id.order1, R.id.order2, R.id.order3, R.id.order4}[entry]));
+        tap(tab(main, MeFragment.class).findViewById(new int[]{R.id.order1, R.id.order2, R.id.order3, R.id.order4}[entry]));
         return next(main, OrderListActivity.class);
     }
 
@@ -49,72 +48,72 @@ public class OrdersTest extends OrderTestBase {
     @Test
     public void refundUnshippedOrder() {
         OrderListActivity screen = orders(1);
-        View row = rows(list(screen, 1, 1)).get(0);
+        View row = row(list(screen, 1, 1), 0);
         assertEquals("订单编号：20240410090000", text(row, R.id.order_sn_view));
         assertEquals("未发货", text(row, R.id.status_view));
         assertEquals("我要退款", text(row, R.id.btn1));
-        click(row.findViewById(R.id.btn1));
+        tap(row.findViewById(R.id.btn1));
         RefundActivity refund = next(screen, RefundActivity.class);
-        assertEquals("256.00", text(decor(refund), R.id.edit_money));
-        click(refund.findViewById(R.id.tijiao_btn));
+        assertEquals("256.00", text(refund, R.id.edit_money));
+        tap(refund, R.id.tijiao_btn);
         waitForToast("请选择退款原因");
-        click(refund.findViewById(R.id.reason));
-        yes();
-        click(refund.findViewById(R.id.tijiao_btn));
+        tap(refund, R.id.reason);
+        confirm();
+        tap(refund, R.id.tijiao_btn);
         waitForToast("退款申请已提交，请耐心等待商家处理");
         JsonObject o = order("2");
         assertNotEquals("0", o.get("ask_refund_time").getAsString());
         assertEquals("物流太慢了", o.getAsJsonObject("refund").get("reason").getAsString());
         assertEquals("256.00", o.getAsJsonObject("refund").get("price").getAsString());
         screen.fragments.get(1).onRefresh();
-        waitUntil(() -> "(退货退款中)".equals(text(rows(list(screen, 1, 1)).get(0), R.id.status_view1)));
-        assertEquals(View.GONE, rows(list(screen, 1, 1)).get(0).findViewById(R.id.btn1).getVisibility());
+        waitUntil(() -> "(退货退款中)".equals(text(row(list(screen, 1, 1), 0), R.id.status_view1)));
+        assertEquals(View.GONE, row(list(screen, 1, 1), 0).findViewById(R.id.btn1).getVisibility());
     }
 
     /** J29: confirm receipt moves a shipped order to done; buying it again fills the cart and shows it. */
     @Test
     public void confirmReceiptAndBuyAgain() {
         OrderListActivity screen = orders(2);
-        View row = rows(list(screen, 2, 1)).get(0);
+        View row = row(list(screen, 2, 1), 0);
         assertEquals("已发货", text(row, R.id.status_view));
-        click(row.findViewById(R.id.btn1));
-        yes();
+        tap(row.findViewById(R.id.btn1));
+        confirm();
         waitForToast("确认收货成功");
         assertEquals("3", order("1").get("status").getAsString());
         list(screen, 2, 0);
         screen.fragments.get(3).onRefresh();
-        View done = rows(list(screen, 3, 3)).get(0);
+        View done = row(list(screen, 3, 3), 0);
         assertEquals("再次购买", text(done, R.id.btn1));
-        click(done.findViewById(R.id.btn1));
+        tap(done.findViewById(R.id.btn1));
         started(screen);
         assertEquals("3", org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity().getStringExtra("index"));
-        waitUntil(() -> api("app=cart&act=index").getAsJsonObject("data").getAsJsonArray("cart").size() == 2);
+        waitUntil(() -> api(BUYER, "app=cart&act=index", null).getAsJsonObject().getAsJsonArray("cart").size() == 2);
     }
 
     /** J30, J33: a shipped order's detail: delay receipt once, and its shipment's traces; an unshipped one reminds the seller. */
     @Test
     public void detailDelayTrackAndRemind() {
         OrderListActivity screen = orders(2);
-        click(rows(list(screen, 2, 1)).get(0));
+        tap(row(list(screen, 2, 1), 0));
         OrderDetailActivity detail = next(screen, OrderDetailActivity.class);
-        waitUntil(() -> "待收货".equals(text(decor(detail), R.id.order_status)));
-        assertEquals("延长收货", text(decor(detail), R.id.btn2));
-        click(detail.findViewById(R.id.btn2));
+        waitUntil(() -> "待收货".equals(text(detail, R.id.order_status)));
+        assertEquals("延长收货", text(detail, R.id.btn2));
+        tap(detail, R.id.btn2);
         waitForToast("已延长收货时间");
-        click(detail.findViewById(R.id.btn2));
+        tap(detail, R.id.btn2);
         waitForToast("已延长过收货时间");
-        click(withText(decor(detail), "物流"));
+        tapText(decor(detail), "物流");
         ShippingDetailActivity track = next(detail, ShippingDetailActivity.class);
-        assertEquals("物流公司：顺丰速运", text(decor(track), R.id.shipping_company));
+        assertEquals("物流公司：顺丰速运", text(track, R.id.shipping_company));
         RecyclerView traces = track.findViewById(R.id.list_item);
         waitUntil(() -> traces.getAdapter().getItemCount() == 4);
 
         screen.fragments.get(1).onRefresh();
-        click(rows(list(screen, 1, 1)).get(0));
+        tap(row(list(screen, 1, 1), 0));
         OrderDetailActivity unshipped = next(screen, OrderDetailActivity.class);
-        waitUntil(() -> "待发货".equals(text(decor(unshipped), R.id.order_status)));
-        assertEquals("提醒发货", text(decor(unshipped), R.id.btn1));
-        click(unshipped.findViewById(R.id.btn1));
+        waitUntil(() -> "待发货".equals(text(unshipped, R.id.order_status)));
+        assertEquals("提醒发货", text(unshipped, R.id.btn1));
+        tap(unshipped, R.id.btn1);
         waitForToast("已提醒卖家发货");
     }
 
@@ -122,20 +121,19 @@ public class OrdersTest extends OrderTestBase {
     @Test
     public void reviewReceivedGoods() {
         OrderListActivity screen = orders(3);
-        View row = null;
-        for (View r : rows(list(screen, 3, 2))) if (text(r, R.id.order_sn_view).endsWith("20240301080000")) row = r;
-        click(row);
+        RecyclerView list = list(screen, 3, 2);
+        tap(row(list, text(row(list, 0), R.id.order_sn_view).endsWith("20240301080000") ? 0 : 1));
         OrderDetailActivity detail = next(screen, OrderDetailActivity.class);
-        waitUntil(() -> "已完成".equals(text(decor(detail), R.id.order_status)));
+        waitUntil(() -> "已完成".equals(text(detail, R.id.order_status)));
         RecyclerView goods = detail.findViewById(R.id.list_view);
-        View pingjia = rows(goods).get(0).findViewById(R.id.pingjia);
+        View pingjia = row(goods, 0).findViewById(R.id.pingjia);
         assertEquals(View.VISIBLE, pingjia.getVisibility());
-        click(pingjia);
+        tap(pingjia);
         SendCommentActivity comment = next(detail, SendCommentActivity.class);
-        click(comment.findViewById(R.id.comment_btn));
+        tap(comment, R.id.comment_btn);
         waitForToast("简要说几句评价吧");
-        ((EditText) comment.findViewById(R.id.content)).setText("杯子很白，手感好");
-        click(comment.findViewById(R.id.comment_btn));
+        type(comment, R.id.content, "杯子很白，手感好");
+        tap(comment, R.id.comment_btn);
         waitForToast("发表成功");
         assertTrue(comment.isFinishing());
         assertEquals("4", order("3").get("status").getAsString());
@@ -148,18 +146,18 @@ public class OrdersTest extends OrderTestBase {
         Files.write(new File(dir, "proof.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         System.setProperty("galleryfinal.dir", dir.getPath());
         OrderListActivity screen = orders(2);
-        click(rows(list(screen, 2, 1)).get(0));
+        tap(row(list(screen, 2, 1), 0));
         OrderDetailActivity detail = next(screen, OrderDetailActivity.class);
-        waitUntil(() -> "申请退货".equals(text(decor(detail), R.id.btn3)));
-        click(detail.findViewById(R.id.btn3));
+        waitUntil(() -> "申请退货".equals(text(detail, R.id.btn3)));
+        tap(detail, R.id.btn3);
         RefundActivity refund = next(detail, RefundActivity.class);
-        click(refund.findViewById(R.id.reason));
-        yes();
-        click(refund.findViewById(R.id.tijiao_btn));
+        tap(refund, R.id.reason);
+        confirm();
+        tap(refund, R.id.tijiao_btn);
         waitForToast("请上传凭证图片");
-        click(refund.findViewById(R.id.photo_layout));
+        tap(refund, R.id.photo_layout);
         waitUntil(() -> refund.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
-        click(refund.findViewById(R.id.tijiao_btn));
+        tap(refund, R.id.tijiao_btn);
         waitForToast("退货申请已提交，请耐心等待商家处理");
         JsonObject r = order("1").getAsJsonObject("refund");
         assertEquals("2", r.get("type").getAsString());
