@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.calravel.chaguli.R;
 import com.calravel.chaguli.global.SharePreferenceManager;
 import com.calravel.chaguli.mvp.api.VolleyBuilder;
@@ -44,9 +45,14 @@ public class TeaHouseTest extends HomeScreens {
         ((CustomGridView) home.getView().findViewById(R.id.category_view)).performItemClick(null, 6, 6);
         TeaStoreActivity t = next(home.getActivity(), TeaStoreActivity.class);
         RecyclerView list = t.findViewById(R.id.list);
-        Set<?> pending = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(VolleyBuilder.class, "queue"), "mCurrentRequests");
-        waitUntil(() -> SharePreferenceManager.getInstance().getLatitude() != null && pending.isEmpty()
-                && list.getAdapter().getItemCount() == 16 && names(t).get(0).equals(first));
+        Set<Request<?>> requests = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(VolleyBuilder.class, "queue"), "mCurrentRequests");
+        waitUntil(() -> {
+            synchronized (requests) { // an earlier test's cancelled ones may stay in the set
+                if (!requests.stream().allMatch(Request::isCanceled)) return false;
+            }
+            return SharePreferenceManager.getInstance().getLatitude() != null
+                    && list.getAdapter().getItemCount() == 16 && names(t).get(0).equals(first);
+        });
         return t;
     }
 
