@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -129,6 +130,7 @@ public abstract class AppTest {
     protected static void waitForToast(String text) {
         try {
             waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset(); // so that the same text from a later step waits for its own toast
         } catch (AssertionError e) {
             throw new AssertionError("expected toast " + text + " but last was " + ShadowToast.getTextOfLatestToast());
         }
@@ -286,6 +288,11 @@ public abstract class AppTest {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.add(text(row(list, i), id));
         return out;
+    }
+
+    /** The page scrolled to its end, as a finger pushes it up. */
+    protected static void scrollToEnd(ScrollView page) {
+        page.scrollTo(0, page.getChildAt(0).getHeight());
     }
 
     private static final String SERVER = "http://api.shop.example/api.php?";

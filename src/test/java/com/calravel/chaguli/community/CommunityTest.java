@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.calravel.chaguli.AppTest;
@@ -69,11 +68,6 @@ public class CommunityTest extends AppTest {
                 new Intent(RuntimeEnvironment.getApplication(), FoundDetailActivity.class).putExtra("articleId", id));
         waitUntil(() -> !text(d, R.id.name).isEmpty());
         return d;
-    }
-
-    /** The page scrolled to its end, as a finger pushes it up. */
-    private static void scrollToEnd(ScrollView page) {
-        page.scrollTo(0, page.getChildAt(0).getHeight());
     }
 
     @Test

@@ -86,23 +86,30 @@ public class FactoryOrdersTest extends FactoryTestBase {
         waitForToast("修改成功");
         assertEquals("66.50", shopOrder(id).get("total_price").getAsString());
 
+        for (int i = 0; i < 17; i++) buyerOrder(false);
         tap(m, R.id.search_v);
         SearchOrderActivity s = next(m, SearchOrderActivity.class);
         EditText box = (EditText) withText(decor(s), "搜索商品");
         RecyclerView list = s.findViewById(R.id.list);
-        box.setText("龙井");
-        tapText(decor(s), "搜订单");
-        waitUntil(() -> withText(list, "订单编号：20240410090000") != null);
         box.setText("白毫银针");
         tapText(decor(s), "搜订单");
         waitUntil(() -> list.getAdapter().getItemCount() == 0 && s.findViewById(R.id.empty_layout).isShown());
         box.setText("毛尖");
         tapText(decor(s), "搜订单");
-        String sn = "订单编号：" + shopOrder(id).get("order_sn").getAsString();
-        waitUntil(() -> list.getAdapter().getItemCount() == 1 && withText(list, sn) != null);
+        waitUntil(() -> list.getAdapter().getItemCount() == 16);
         assertEquals(View.GONE, s.findViewById(R.id.empty_layout).getVisibility());
+        scrollToEnd(s.findViewById(R.id.scrollView));
+        waitUntil(() -> list.getAdapter().getItemCount() == 18);
+        String sn = "订单编号：" + shopOrder(id).get("order_sn").getAsString();
+        assertTrue(withText(row(list, 17), sn) != null);
+
+        box.setText("龙井");
+        tapText(decor(s), "搜订单");
+        waitUntil(() -> s.findViewById(R.id.loading).getVisibility() == View.GONE);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(withText(row(list, 0), "订单编号：20240410090000") != null);
         tap(row(list, 0));
-        assertEquals(id, next(s, ShopOrderDetailActivity.class).getIntent().getStringExtra("orderId"));
+        assertEquals("2", next(s, ShopOrderDetailActivity.class).getIntent().getStringExtra("orderId"));
     }
 
     @Test

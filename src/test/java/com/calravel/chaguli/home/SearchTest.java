@@ -39,7 +39,7 @@ public class SearchTest extends HomeScreens {
         return column(s.findViewById(R.id.search_list), R.id.goods_name);
     }
 
-    /** J9: a guest sees hot keywords, searches by the box, a new search replaces the grid, none found shows empty. */
+    /** J9: a guest sees hot keywords, searches by the box, a new search after a scrolled page starts at page 0, none found shows empty. */
     @Test
     public void searchGoodsByKeyword() {
         SearchActivity s = open(home());
@@ -48,21 +48,21 @@ public class SearchTest extends HomeScreens {
         assertTrue(s.findViewById(R.id.empty_history).isShown());
         assertEquals(Arrays.asList("龙井", "普洱", "紫砂壶", "大红袍", "红茶"), column(s.findViewById(R.id.hot_history), R.id.name));
 
-        search(s, "龙井");
+        search(s, "");
         assertFalse(s.findViewById(R.id.init_layout).isShown());
         assertTrue(s.findViewById(R.id.search_list).isShown());
+        RecyclerView grid = s.findViewById(R.id.search_list);
+        assertEquals(10, grid.getAdapter().getItemCount());
+        scrollToEnd(s.findViewById(R.id.scrollerView));
+        waitUntil(() -> s.findViewById(R.id.loading).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, s.findViewById(R.id.more).getVisibility());
+        assertEquals(10, grid.getAdapter().getItemCount());
+
+        search(s, "龙井");
         assertEquals(Collections.singletonList("西湖龙井 明前特级"), results(s));
-        tap(row(s.findViewById(R.id.search_list), 0));
+        tap(row(grid, 0));
         assertEquals("1", asked(s, GoodsDetailActivity.class).getStringExtra("goodsId"));
 
-        search(s, "紫砂");
-        assertEquals(Collections.singletonList("紫砂西施壶"), results(s));
-        s.onLoad();
-        waitUntil(() -> s.findViewById(R.id.more).getVisibility() == View.VISIBLE);
-        assertEquals(1, ((RecyclerView) s.findViewById(R.id.search_list)).getAdapter().getItemCount());
-
-        s.onRefresh();
-        waitUntil(() -> s.findViewById(R.id.loading).getVisibility() == View.GONE);
         search(s, "咖啡");
         assertTrue(s.findViewById(R.id.empty_layout).isShown());
         assertEquals(Collections.emptyList(), results(s));

@@ -39,11 +39,15 @@ public class SearchOrderActivity extends BaseListActivity<Order> implements Shop
         titleBar.setSearchViewVisible();
         titleBar.getSearchView().setHint("搜索商品");
         titleBar.setRightText("搜订单");
-        // The right-hand button and the keyboard search key both start a search.
-        titleBar.setRightTextViewOnClick(v -> getList());
+        // The right-hand button and the keyboard search key both start a search, from page 0.
+        titleBar.setRightTextViewOnClick(v -> {
+            currentPage = 0;
+            getList();
+        });
         titleBar.getSearchView().setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         titleBar.getSearchView().setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                currentPage = 0;
                 getList();
             }
             // Returning false leaves the editor's default handling of the action in place.

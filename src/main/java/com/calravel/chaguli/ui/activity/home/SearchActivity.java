@@ -109,9 +109,10 @@ public class SearchActivity extends BaseActivity implements GoodsListViewer, Sea
         initTitle("");
         titleBar.setSearchViewVisible();
         titleBar.setRightText("搜索");
-        // The title-bar button and the keyboard search action both search the typed text.
+        // The title-bar button and the keyboard search action both search the typed text, from page 0.
         titleBar.setRightTextViewOnClick(v -> {
             keyword = "";
+            currentPage = 0;
             getGoodsList();
         });
 
@@ -147,6 +148,7 @@ public class SearchActivity extends BaseActivity implements GoodsListViewer, Sea
         titleBar.getSearchView().setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 keyword = "";
+                currentPage = 0;
                 getGoodsList();
             }
             // Returning false lets the editor's default handling of the action run as well.
@@ -155,8 +157,9 @@ public class SearchActivity extends BaseActivity implements GoodsListViewer, Sea
 
         historyAdapter = new SearchHistoryAdapter(historyLists);
         historyAdapter.setListener(position -> {
-            // Tapping a history or hot chip sets keyword; a search of the typed text clears it.
+            // Tapping a history or hot chip sets keyword and starts at page 0; a search of the typed text clears it.
             keyword = historyLists.get(position).getContent();
+            currentPage = 0;
             getGoodsList();
         });
         searchHistory.setLayoutManager(new FullyLinearLayoutManager(this));
@@ -166,6 +169,7 @@ public class SearchActivity extends BaseActivity implements GoodsListViewer, Sea
         hotHistoryAdapter = new HotHistoryAdapter(hotLists);
         hotHistoryAdapter.setListener(position -> {
             keyword = hotLists.get(position).getKeyword();
+            currentPage = 0;
             getGoodsList();
         });
         hotHistory.setAdapter(hotHistoryAdapter);
