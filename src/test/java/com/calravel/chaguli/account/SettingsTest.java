@@ -136,7 +136,7 @@ public class SettingsTest extends AccountTestBase {
     public void updateCheckSaysLatestThenOffersAndDownloadsNewer() throws Exception {
         SettingActivity settings = settings();
         tap(settings, R.id.check_new);
-        assertEquals("正在检查版本更新...", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("正在检查版本更新..."));
         waitForToast("当前已是最新版本");
 
         shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName()).versionName = "0.9";

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +82,12 @@ public class CommunityTest extends AppTest {
         scrollToEnd(f.getView().findViewById(R.id.scrollView));
         waitUntil(() -> list.getAdapter().getItemCount() == 18);
         assertEquals("如何冲泡正山小种", text(row(list, 17), R.id.title));
+        tap(row(list, 0));
+        asked(main, FoundDetailActivity.class);
+        back(main);
+        waitUntil(() -> list.getAdapter().getItemCount() != 18);
+        assertEquals(16, list.getAdapter().getItemCount());
+        assertEquals(16, new HashSet<>(column(list, R.id.title)).size());
         tapText(f.getView(), "品鉴");
         waitUntil(() -> "春茶品鉴会记".equals(text(row(list, 0), R.id.title)));
         assertEquals(View.VISIBLE, f.getView().findViewById(R.id.roll_pager).getVisibility());

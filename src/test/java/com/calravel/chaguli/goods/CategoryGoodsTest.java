@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 
 import com.calravel.chaguli.R;
+import com.calravel.chaguli.ui.activity.category.GoodsDetailActivity;
 import com.calravel.chaguli.ui.activity.category.GoodsListActivity;
 import com.calravel.chaguli.ui.fragment.CategoryFragment;
 
@@ -15,12 +16,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 the category tree, J14 a category's goods with sort and filter. */
+/** J13 the category tree, J14 a category's goods with sort and filter, paged. */
 public class CategoryGoodsTest extends GoodsScreens {
 
     @Test
@@ -54,6 +56,20 @@ public class CategoryGoodsTest extends GoodsScreens {
         assertEquals("正山小种", names(list).get(5));
         tab(list, 2);
         assertEquals("正山小种", names(list).get(0));
+
+        String goods = "pics=" + enc("[\"http://api.example/images/g.png\"]") + "&category_id=60&description=d&content=c&specs="
+                + enc("[{\"spec\":\"100g\",\"price\":\"50\",\"promote_price\":\"0\",\"stocks\":9}]");
+        for (int i = 0; i < 20; i++) api(SELLER, "app=goods&act=create", goods + "&name=" + enc("新绿茶" + i));
+        GoodsListActivity green = openSub(f, 0, 0);
+        assertEquals(16, names(green).size());
+        scrollToEnd(green.findViewById(R.id.scroll_view));
+        waitUntil(() -> names(green).size() == 22);
+        tap(row(green.findViewById(R.id.goods_view), 0));
+        asked(green, GoodsDetailActivity.class);
+        back(green);
+        loaded(green);
+        assertEquals(16, new HashSet<>(names(green)).size());
+        assertEquals(16, names(green).size());
     }
 
     /** Runs the drawer's slide to its end, as frames would. */

@@ -207,11 +207,12 @@ public class CommunityFragment extends BaseFragment implements FoundViewer, Foun
 
     /**
      * Categories are fetched again on every resume. categoryList then reloads articles for the tab
-     * that was already selected.
+     * that was already selected, from its first page.
      */
     @Override
     public void onResume() {
         super.onResume();
+        currentPage = 0;
         getCategory();
     }
 

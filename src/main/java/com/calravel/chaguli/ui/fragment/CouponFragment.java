@@ -122,6 +122,7 @@ public class CouponFragment extends BaseListFragment<Coupon> implements CouponLi
     @Override
     public void onResume() {
         super.onResume();
+        currentPage = 0;
         getList();
     }
 

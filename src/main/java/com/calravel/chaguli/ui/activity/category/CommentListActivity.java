@@ -57,7 +57,8 @@ public class CommentListActivity extends BaseListActivity<Comment> implements Co
     @Override
     protected void onResume() {
         super.onResume();
-        // Fetches currentPage on every resume, which includes the first display after initView.
+        // Fetches the first page on every resume, which includes the first display after initView.
+        currentPage = 0;
         CommentList(goodsId);
     }
 

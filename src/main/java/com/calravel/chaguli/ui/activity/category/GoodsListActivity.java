@@ -257,8 +257,9 @@ public class GoodsListActivity extends BaseActivity implements GoodsListViewer {
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume reloads the list, including a return from a detail screen, using the
-        // current page and filters.
+        // Every resume reloads the list, including a return from a detail screen, from the
+        // first page with the current filters.
+        currentPage = 0;
         getGoodsList();
         rollPager.resume();
     }

@@ -210,6 +210,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopViewer,Favor
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 0;
         getIndex();
     }
 

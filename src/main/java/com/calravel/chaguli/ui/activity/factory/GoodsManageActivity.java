@@ -283,6 +283,7 @@ public class GoodsManageActivity extends BaseActivity implements ShopGoodsViewer
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 0;
         getList();
     }
 

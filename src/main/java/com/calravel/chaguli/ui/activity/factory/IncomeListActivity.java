@@ -75,8 +75,9 @@ public class IncomeListActivity extends BaseListActivity<IncomeList> implements 
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the current page each time the screen returns to the foreground, so the list
+        // Reloads the first page each time the screen returns to the foreground, so the list
         // reflects changes made elsewhere.
+        currentPage = 0;
         if (type.equals("1")) {
             getOkIncome();
         } else {

@@ -140,6 +140,7 @@ public class TeaStoreActivity extends BaseActivity implements TeaStoreListViewer
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 0;
         getIndex();
     }
 

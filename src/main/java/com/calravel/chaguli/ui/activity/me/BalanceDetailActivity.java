@@ -49,7 +49,8 @@ public class BalanceDetailActivity extends BaseListActivity<RechargeDetail> impl
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume using the current page.
+        // Reloads the first page on every resume.
+        currentPage = 0;
         getRechargeDetail();
     }
 

@@ -78,7 +78,8 @@ public class BankListActivity extends BaseListActivity<Bank> implements BankList
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloading on resume shows accounts added or edited in AddBankActivity.
+        // Reloading the first page on resume shows accounts added or edited in AddBankActivity.
+        currentPage = 0;
         getBankList();
     }
 

@@ -69,6 +69,7 @@ public class CommissionDetailActivity extends BaseListActivity<Commission> imple
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 0;
         getCommissionList();
     }
 

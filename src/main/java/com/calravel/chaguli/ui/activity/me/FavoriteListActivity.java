@@ -208,8 +208,9 @@ public class FavoriteListActivity extends BaseActivity implements FavoriteViewer
     @Override
     protected void onResume() {
         super.onResume();
-        // Refetches the visible tab on every resume, so changes made on a detail screen show up
-        // when returning here.
+        // Refetches the visible tab from its first page on every resume, so changes made on a
+        // detail screen show up when returning here.
+        currentPage = 0;
         switch (type_id) {
             case "1":
                 goodsView.setVisibility(View.VISIBLE);

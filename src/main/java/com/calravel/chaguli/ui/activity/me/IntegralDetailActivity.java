@@ -53,7 +53,8 @@ public class IntegralDetailActivity extends BaseListActivity<Integral> implement
     @Override
     protected void onResume() {
         super.onResume();
-        // The current page is reloaded each time the screen comes back to the foreground.
+        // The first page is reloaded each time the screen comes back to the foreground.
+        currentPage = 0;
         getDetail();
     }
 

@@ -54,6 +54,7 @@ public class InviteMemberActivity extends BaseListActivity<Invite> implements In
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 0;
         getUserList();
     }
 

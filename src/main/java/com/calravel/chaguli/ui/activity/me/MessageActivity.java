@@ -100,7 +100,8 @@ public class MessageActivity extends BaseListActivity<Message> implements Messag
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the current page every time the screen comes back into view.
+        // Reloads the first page every time the screen comes back into view.
+        currentPage = 0;
         MessageList();
     }
 

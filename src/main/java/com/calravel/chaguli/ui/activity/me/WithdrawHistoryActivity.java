@@ -73,8 +73,9 @@ public class WithdrawHistoryActivity extends BaseListActivity<Withdraw> implemen
     @Override
     protected void onResume() {
         super.onResume();
-        // This reloads every time the screen returns to the foreground, so the list reflects
-        // changes made elsewhere.
+        // This reloads the first page every time the screen returns to the foreground, so the list
+        // reflects changes made elsewhere.
+        currentPage = 0;
         if (type.equals("1")) {
             withdrawHistory();
         } else if (type.equals("2")) {
