@@ -104,7 +104,10 @@ public class CartTest extends OrderTestBase {
         assertEquals("请选择结算商品", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J25 rules: checking out with nothing (or nothing left) selected, or past the stock, is refused; an empty cart suggests goods. */
+    /**
+     * J25 rules: checking out with nothing (or nothing left) selected, past the stock, or with a goods taken off sale is
+     * refused, the selection staying on the rows left; an empty cart suggests goods.
+     */
     @Test
     public void nothingSelectedAndEmptyCart() {
         View main = openCart();
@@ -124,6 +127,13 @@ public class CartTest extends OrderTestBase {
         waitForToast("正山小种 库存不足");
         assertEquals(View.GONE, main.findViewById(R.id.loading).getVisibility());
         assertEquals("¥ 68.00", total(main));
+        tap(goodsRow(main, 1).findViewById(R.id.checkbox));
+        api(SELLER, "app=goods&act=off_sale&goods_id=3", null);
+        tap(main.findViewById(R.id.confirm_btn));
+        waitForToast("商品已下架");
+        waitUntil(() -> ((RecyclerView) main.findViewById(R.id.cart_list)).getAdapter().getItemCount() == 1);
+        assertTrue(((CheckBox) goodsRow(main, 0).findViewById(R.id.checkbox)).isChecked());
+        assertEquals("¥ 598.00", total(main));
 
         login(SELLER);
         MainActivity seller = mainAt("3");

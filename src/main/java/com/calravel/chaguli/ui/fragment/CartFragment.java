@@ -49,8 +49,10 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Cart page. Each shop in datas holds goods. Selection lives in checkedGoods, keyed by shop index
@@ -416,15 +418,31 @@ public class CartFragment extends BaseFragment implements GoodsCartAdapter.Goods
     public void CartIndex(CartIndex cart) {
         if (cart != null) {
             if (cart.getCart() != null && cart.getCart().size() != 0) {
-                datas.clear();
-                datas.addAll(cart.getCart());
-                // After a refused request the total is summed again from the quantities the server holds.
+                // After a refused request the selection follows its cart ids, as the server may hold fewer rows now, and
+                // the total is summed again from the quantities the server holds.
+                Set<String> picked = new HashSet<>();
                 if (reload) {
-                    allPrice = 0f;
                     for (Map.Entry<Integer, Map<Integer, Integer>> shop : checkedGoods.entrySet()) {
                         for (Integer goods : shop.getValue().keySet()) {
-                            CartGoods item = datas.get(shop.getKey()).getGoods().get(goods);
-                            allPrice += Integer.valueOf(item.getQuantity()) * Float.valueOf(item.getPrice());
+                            picked.add(datas.get(shop.getKey()).getGoods().get(goods).getId());
+                        }
+                    }
+                }
+                datas.clear();
+                datas.addAll(cart.getCart());
+                if (reload) {
+                    checkedGoods.clear();
+                    allPrice = 0f;
+                    for (int i = 0; i < datas.size(); i++) {
+                        for (int j = 0; j < datas.get(i).getGoods().size(); j++) {
+                            CartGoods item = datas.get(i).getGoods().get(j);
+                            if (picked.contains(item.getId())) {
+                                if (checkedGoods.get(i) == null) {
+                                    checkedGoods.put(i, new HashMap<>());
+                                }
+                                checkedGoods.get(i).put(j, j);
+                                allPrice += Integer.valueOf(item.getQuantity()) * Float.valueOf(item.getPrice());
+                            }
                         }
                     }
                     setTotalPrice();
