@@ -168,13 +168,8 @@ public abstract class AppTest {
     }
 
     /** The next activity the app asked Android to start, started for real. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
-            throw new AssertionError("expected " + type.getSimpleName() + " but got " + intent);
-        }
-        return launch(type, intent);
+        return launch(type, asked(from, type));
     }
 
     /** The next activity the app asked for, checked to be of the type, not started. */
