@@ -32,7 +32,8 @@ final class MemberApp implements StubServer.App {
                 if (type.equals("forget") && byMobile(st, mobile) == null) throw Js.fail("该手机号未注册");
                 int code = 1000 + RANDOM.nextInt(9000);
                 st.codes.put(mobile, String.valueOf(code));
-                return Js.obj("code", code);
+                // The code goes to the phone by SMS (sms(mobile) in tests), never into the reply.
+                return new JsonObject();
             }
             case "register": {
                 String mobile = q.s("mobile");

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 log in, J2 register (J79 invite code scanned), J3 reset a forgotten password; the requests' success, error 1 and condition paths. */
+/** J1 log in, J2 register (J79 invite code scanned), J3 reset a forgotten password; the requests' success, error 1 and condition paths; the server alone checks the SMS code, and the resend countdown outlasts a pause. */
 public class LoginRegisterTest extends AccountTestBase {
 
     @Test
@@ -75,10 +75,12 @@ public class LoginRegisterTest extends AccountTestBase {
         tap(register, R.id.reget_btn);
         waitUntil(() -> "59s".contentEquals(reget.getText()));
         assertFalse(reget.isEnabled());
+        back(register); // the user reads the SMS elsewhere and comes back: the countdown goes on
+        waitUntil(() -> "58s".contentEquals(reget.getText()));
         type(register, R.id.password, "abc123");
         type(register, R.id.code, "0");
         tap(register, R.id.register_btn);
-        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+        waitForToast("验证码不正确");
 
         tap(register, R.id.scan);
         Intent request = shadowOf(register).peekNextStartedActivityForResult().intent;
@@ -112,13 +114,16 @@ public class LoginRegisterTest extends AccountTestBase {
         tap(forget, R.id.reget_btn);
         TextView reget = forget.findViewById(R.id.reget_btn);
         waitUntil(() -> "59s".contentEquals(reget.getText()));
-        type(forget, R.id.code, "0");
-        tap(forget, R.id.submit_btn);
-        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+        back(forget);
+        waitUntil(() -> "58s".contentEquals(reget.getText()));
         type(forget, R.id.code, server.sms(BUYER));
         tap(forget, R.id.submit_btn);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         type(forget, R.id.new_password, "654321");
+        type(forget, R.id.code, "0");
+        tap(forget, R.id.submit_btn);
+        waitForToast("验证码不正确");
+        type(forget, R.id.code, server.sms(BUYER));
         tap(forget, R.id.submit_btn);
         waitForToast("修改密码成功");
         assertTrue(forget.isFinishing());

@@ -47,5 +47,12 @@ public class ScanTest extends HomeScreens {
         assertEquals("扫描产品二维码", text(s, R.id.tips));
         waitForToast("二维码错误");
         assertFalse(s.isFinishing());
+        // Goods, shop and article codes laid out otherwise are wrong codes too.
+        for (String code : new String[]{"http://example.org/?goods_id=3", "http://example.org/wap.php?app=shop&act=detail&shop_id=2",
+                "http://example.org/wap.php?app=article&act=detail&id&reseller="}) {
+            s.onScanQRCodeSuccess(code);
+            waitForToast("二维码错误");
+            assertFalse(s.isFinishing());
+        }
     }
 }

@@ -16,6 +16,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class SearchTest extends HomeScreens {
@@ -79,11 +80,16 @@ public class SearchTest extends HomeScreens {
         assertEquals(Collections.singletonList("龙井"), column(history, R.id.text));
         assertTrue(s.findViewById(R.id.clear_history).isEnabled());
 
+        bar(s.getSupportFragmentManager(), 2).clearFocus(); // a chip searches with no view holding focus
+        assertNull(s.getCurrentFocus());
         tap(row(s.findViewById(R.id.hot_history), 1));
         waitUntil(() -> s.findViewById(R.id.loading).getVisibility() == View.GONE);
         assertEquals(Collections.singletonList("云南普洱 七子饼"), results(s));
         search(s, "紫砂");
         assertEquals(Collections.singletonList("紫砂西施壶"), results(s));
+        back(s); // coming back redraws the history the server now holds
+        waitUntil(() -> history.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("紫砂", "普洱", "龙井"), column(history, R.id.text));
 
         SearchActivity again = open(home);
         RecyclerView history2 = again.findViewById(R.id.search_history);

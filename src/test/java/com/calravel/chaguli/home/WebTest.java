@@ -1,6 +1,7 @@
 package com.calravel.chaguli.home;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -29,6 +30,7 @@ import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +81,11 @@ public class WebTest extends HomeScreens {
         assertTrue(follow(w, "http://shop.example/wap.php?app=recharge&act=index&id=2"));
         asked(w, LoginActivity.class);
         assertFalse(follow(w, "http://shop.example/about.html"));
+        // An html5 link opens its web address; a link to a kind of page the app doesn't know does nothing.
+        assertTrue(follow(w, "http://shop.example/wap.php?app=html5&act=index&id=http://shop.example/wap.php?id=2"));
+        assertEquals("http://shop.example/wap.php?id=2", asked(w, WebViewActivity.class).getStringExtra("url"));
+        assertTrue(follow(w, "http://shop.example/wap.php?app=member&act=index&id=1"));
+        assertNull(shadowOf(w).getNextStartedActivity());
         assertTrue(follow(w, "chaguli://ok?type=1&url=http%3A%2F%2Fshop.example&image=http%3A%2F%2Fapi.example%2Fimages%2Fad1.png&title=%E8%8C%B6"));
         asked(w, LoginActivity.class);
     }
@@ -112,6 +119,13 @@ public class WebTest extends HomeScreens {
         assertTrue(follow(a, link));
         assertEquals("1", asked(a, GoodsDetailActivity.class).getStringExtra("goodsId"));
         assertFalse(follow(a, "http://shop.example/wap.php?app=goods&act=detail&id=3"));
+        // A web address keeps its "//", an empty title stays empty; a kind of page the app doesn't know does nothing.
+        assertTrue(follow(a, "chaguli://html5?id=http://shop.example/wap.php&title="));
+        Intent page = asked(a, WebViewActivity.class);
+        assertEquals("http://shop.example/wap.php", page.getStringExtra("url"));
+        assertEquals("", page.getStringExtra("title"));
+        assertTrue(follow(a, "chaguli://member?id=1"));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     /** J77: the coupon page's links open a coupon for the user. */

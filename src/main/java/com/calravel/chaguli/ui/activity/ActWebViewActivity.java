@@ -112,13 +112,14 @@ public class ActWebViewActivity extends BaseActivity{
         if (m.find()) {
             String matchStr = m.group();
             Map<String,String> map = new HashMap<>();
-            String data[] = matchStr.split("//");
-            String data2[] = data[1].split("\\?");
+            // Split at the first "//", "?" and "=" only, so a web address given as a value stays whole.
+            String data[] = matchStr.split("//", 2);
+            String data2[] = data[1].split("\\?", 2);
             map.put("app",data2[0]);
             String data3[] = data2[1].split("&");
             for(int i=0;i<data3.length;i++){
-                String data4[] = data3[i].split("=");
-                map.put(data4[0],data4[1]);
+                String data4[] = data3[i].split("=", 2);
+                map.put(data4[0],data4.length > 1 ? data4[1] : "");
             }
             dealLink(map);
         }
@@ -158,7 +159,12 @@ public class ActWebViewActivity extends BaseActivity{
         String app = map.get("app");
         String content = map.get("id");
         String name = map.get("title");
-        Flashes.Type type = Flashes.Type.valueOf(app.toUpperCase());
+        Flashes.Type type;
+        try {
+            type = Flashes.Type.valueOf(app.toUpperCase());
+        } catch (IllegalArgumentException e) {
+            return; // a link to a page this app doesn't know does nothing
+        }
         Intent intent;
         switch (type){
             case HTML5:

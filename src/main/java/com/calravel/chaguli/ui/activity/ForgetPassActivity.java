@@ -45,7 +45,6 @@ public class ForgetPassActivity extends BaseActivity implements ForgetPassViewer
     )
     ForgetPassPresenter presenter;
 
-    private int codeNum = -1;//验证码
     private int countTime;//验证码倒计时
     private Timer timer;//验证码倒计时定时器
     private RegisterCondition condition = new RegisterCondition();//提交的数据
@@ -98,8 +97,6 @@ public class ForgetPassActivity extends BaseActivity implements ForgetPassViewer
             LZToast.getInstance(context).showToast("手机号不合法");
         } else if (TextUtils.isEmpty(code.getText().toString())) {
             LZToast.getInstance(context).showToast("请输入验证码");
-        } else if (Integer.valueOf(code.getText().toString()) != codeNum) {
-            LZToast.getInstance(ForgetPassActivity.this).showToast("验证码不正确");
         } else if (TextUtils.isEmpty(newPassword.getText().toString())) {
             LZToast.getInstance(context).showToast("请输入密码");
         } else {
@@ -110,11 +107,11 @@ public class ForgetPassActivity extends BaseActivity implements ForgetPassViewer
     }
 
     /**
-     * 销毁定时器
+     * 销毁定时器: the countdown goes on while the user reads the SMS elsewhere, and ends with the screen
      */
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         if (timer != null) {
             timer.cancel();
             handler = null;
@@ -145,7 +142,7 @@ public class ForgetPassActivity extends BaseActivity implements ForgetPassViewer
 
     @Override
     public void getCode(Code code) {
-        codeNum = code.getCode();
+        // The code goes to the phone by SMS alone; the server checks what the user types.
         countTime = 60;
         timer = new Timer();
         if (!TextUtils.isEmpty(mobile.getText())) {
@@ -153,7 +150,8 @@ public class ForgetPassActivity extends BaseActivity implements ForgetPassViewer
                 @Override
                 public void run() {
                     countTime--;
-                    handler.sendEmptyMessage(countTime);
+                    Handler h = handler;
+                    if (h != null) h.sendEmptyMessage(countTime);
                 }
             }, 1000, 1000);
         }

@@ -53,7 +53,6 @@ public class RegisterActivity extends BaseActivity implements RegisterViewer{
     RegisterPresenter presenter;
 
     private RegisterCondition condition = new RegisterCondition();
-    private int codeNum = -1;
 
     @Override
     public int _ContentView() {
@@ -117,8 +116,6 @@ public class RegisterActivity extends BaseActivity implements RegisterViewer{
             LZToast.getInstance(context).showToast("请输入密码");
         }else if (TextUtils.isEmpty(code.getText())){
             LZToast.getInstance(context).showToast("请输入验证码");
-        }else if (Integer.valueOf(code.getText().toString()) != codeNum){
-            LZToast.getInstance(this).showToast("验证码不正确");
         }else {
 
             return true;
@@ -126,9 +123,10 @@ public class RegisterActivity extends BaseActivity implements RegisterViewer{
         return false;
     }
 
+    // The countdown goes on while the user reads the SMS elsewhere, and ends with the screen.
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         if (timer != null){
             timer.cancel();
             handler = null;
@@ -165,7 +163,7 @@ public class RegisterActivity extends BaseActivity implements RegisterViewer{
     private Timer timer;
     @Override
     public void getCode(Code code) {
-        codeNum = code.getCode();
+        // The code goes to the phone by SMS alone; the server checks what the user types.
         countTime = 60;
         timer = new Timer();
         if (!TextUtils.isEmpty(mobile.getText()))
@@ -173,7 +171,8 @@ public class RegisterActivity extends BaseActivity implements RegisterViewer{
                 @Override
                 public void run() {
                     countTime--;
-                    handler.sendEmptyMessage(countTime);
+                    Handler h = handler;
+                    if (h != null) h.sendEmptyMessage(countTime);
                 }
             },1000,1000);
     }

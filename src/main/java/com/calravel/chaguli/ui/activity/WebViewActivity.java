@@ -134,7 +134,8 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private boolean analysisUrl(String data) {
-        String pattern = "app=(\\w+)&act=(\\w+)(&id=(\\d+))?";
+        // The id runs to the next "&": a number, or the web address an html5 link opens.
+        String pattern = "app=(\\w+)&act=(\\w+)(&id=([^&]+))?";
         Pattern p = Pattern.compile(pattern);
         Matcher m = p.matcher(data);
         if (m.find()) {
@@ -151,7 +152,7 @@ public class WebViewActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         String[] datas = data.split("&");
         for (int i = 0; i < datas.length; i++) {
-            String[] temps = datas[i].split("=");
+            String[] temps = datas[i].split("=", 2);
             map.put(temps[0], temps[1]);
         }
         return map;
@@ -161,7 +162,12 @@ public class WebViewActivity extends BaseActivity {
         String app = map.get("app");
         String id = map.get("id");
         String title = map.get("title");
-        Flashes.Type type = Flashes.Type.valueOf(app.toUpperCase());
+        Flashes.Type type;
+        try {
+            type = Flashes.Type.valueOf(app.toUpperCase());
+        } catch (IllegalArgumentException e) {
+            return; // a link to a page this app doesn't know does nothing
+        }
         Intent intent;
         switch (type) {
             case RECHARGE:

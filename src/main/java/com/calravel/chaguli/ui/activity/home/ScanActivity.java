@@ -85,8 +85,12 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     @Override
     public void onScanQRCodeSuccess(String result) {
         Logger.i("xxxx", "result:" + result);
+        // The goods, shop and article codes hold four "&" parts, the third "name=id"; any other
+        // layout is a wrong code.
+        String[] parts = result.split("&");
+        boolean laidOut = parts.length > 3 && parts[2].split("=").length > 1;
         //跳转商品详情
-        if (result.contains("goods_id")) {
+        if (result.contains("goods_id") && laidOut) {
             // Segment 3 of the "&"-split result holds the id and segment 4 holds the reseller. For
             // example, "app=goods&act=detail&goods_id=12&reseller=7" gives goodsId "12" and
             // reseller "7".
@@ -106,7 +110,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
             intent.putExtra("resellerId", reseller);
             startActivity(intent);
             finish();
-        } else if (result.contains("shop_id")) {//跳转店铺详情
+        } else if (result.contains("shop_id") && laidOut) {//跳转店铺详情
             String shopId = result.split("&")[2].split("=")[1];
             String[] re = result.split("&")[3].split("=");
             String reseller;
@@ -121,7 +125,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
             intent.putExtra("resellerId", reseller);
             startActivity(intent);
             finish();
-        } else if (result.contains("app=article&act=detail")) {//跳转文章详情
+        } else if (result.contains("app=article&act=detail") && laidOut) {//跳转文章详情
             String articleId = result.split("&")[2].split("=")[1];
             String[] re = result.split("&")[3].split("=");
             String reseller = re.length > 1 ? re[1] : "";

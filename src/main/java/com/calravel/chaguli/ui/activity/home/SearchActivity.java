@@ -230,7 +230,8 @@ public class SearchActivity extends BaseActivity implements GoodsListViewer, Sea
 
             presenter.getGoodsList(currentPage, condition);
             InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            mInputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+            // The window's token: a chip tap may leave no view with focus.
+            mInputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -249,7 +250,7 @@ public class SearchActivity extends BaseActivity implements GoodsListViewer, Sea
             }
             int size = goodlist.size();
             goodlist.addAll(size, goodsList.getGoods());
-            adapter.notifyItemInserted(size);
+            adapter.notifyItemRangeInserted(size, goodsList.getGoods().size());
         } else {
             // A null goods list on page 0 empties the list and shows the empty layout. On later
             // pages it shows the "more" label instead.
@@ -300,7 +301,7 @@ public class SearchActivity extends BaseActivity implements GoodsListViewer, Sea
                 clearHistory.setCompoundDrawables(null, null, drawable, null);
                 clearHistory.setEnabled(true);
             }
-            historyAdapter.notifyItemInserted(historyLists.size());
+            historyAdapter.notifyDataSetChanged();
         } else {
             if (currentPage == 0) {
                 emptyHistory.setVisibility(View.VISIBLE);

@@ -101,12 +101,14 @@ public class TeaStoreActivity extends BaseActivity implements TeaStoreListViewer
         scrollView.setOnScrollChangedListener(this);
         setPtrFrameLayoutEnable();
         // Registered once. On a location fix it stores the coordinates in both the condition and
-        // the preferences, then requests the current page again with them.
+        // the preferences, then requests the first page again with them, as the order by distance
+        // starts anew.
         BDMap.getInstance(context).getmLocationClient().registerLocationListener(bdLocation -> {
             condition.setLatitude(String.valueOf(bdLocation.getLatitude()));
             condition.setLongitude(String.valueOf(bdLocation.getLongitude()));
             SharePreferenceManager.getInstance().setLatitude(String.valueOf(bdLocation.getLatitude()));
             SharePreferenceManager.getInstance().setLongitude(String.valueOf(bdLocation.getLongitude()));
+            currentPage = 0;
             presenter.getIndex(currentPage, condition);
         });
     }
