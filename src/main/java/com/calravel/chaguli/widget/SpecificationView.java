@@ -72,6 +72,8 @@ public class SpecificationView extends LinearLayout implements OnItemClickListen
 
     public void initBySpec(List<Specs> spces) {
         specs.clear();
+        specViews.clear();
+        contentView.removeAllViews();
         for (int i = 0; i < spces.size(); i++) {
             addSpecView(spces.get(i));
         }
@@ -229,12 +231,13 @@ public class SpecificationView extends LinearLayout implements OnItemClickListen
                     spec.setSpec(content);
                     break;
 
+                // A lone "." is no number yet and keeps the last value.
                 case PRICE:
-                    if (!TextUtils.isEmpty(content)) spec.setPromote_price(Float.valueOf(content));
+                    if (!TextUtils.isEmpty(content) && !".".equals(content)) spec.setPromote_price(Float.valueOf(content));
                     break;
 
                 case ORIGIN_PRICE:
-                    if (!TextUtils.isEmpty(content)) spec.setPrice(Float.valueOf(content));
+                    if (!TextUtils.isEmpty(content) && !".".equals(content)) spec.setPrice(Float.valueOf(content));
                     break;
 
                 case STOCK:

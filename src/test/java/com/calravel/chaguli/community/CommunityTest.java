@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -24,6 +25,7 @@ import com.calravel.chaguli.ui.activity.community.SearchArticleActivity;
 import com.calravel.chaguli.ui.activity.home.SearchActivity;
 import com.calravel.chaguli.ui.activity.me.PostingHistoryActivity;
 import com.calravel.chaguli.ui.fragment.CommunityFragment;
+import com.jude.rollviewpager.RollPagerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +38,7 @@ import java.nio.file.Files;
 import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,7 +93,11 @@ public class CommunityTest extends AppTest {
         assertEquals(16, new HashSet<>(column(list, R.id.title)).size());
         tapText(f.getView(), "品鉴");
         waitUntil(() -> "春茶品鉴会记".equals(text(row(list, 0), R.id.title)));
-        assertEquals(View.VISIBLE, f.getView().findViewById(R.id.roll_pager).getVisibility());
+        RollPagerView roll = f.getView().findViewById(R.id.roll_pager);
+        assertEquals(View.VISIBLE, roll.getVisibility());
+        ((ViewPager) roll.getChildAt(0)).setCurrentItem(1, false);
+        roll.performClick(); // an ad of a kind this app doesn't know does nothing
+        assertNull(shadowOf(main).getNextStartedActivity());
         tap(row(list, 0));
         FoundDetailActivity detail = next(main, FoundDetailActivity.class);
         waitUntil(() -> "春茶品鉴会记".equals(text(detail, R.id.name)));
@@ -169,8 +176,10 @@ public class CommunityTest extends AppTest {
         assertEquals(View.VISIBLE, d.findViewById(R.id.face_view).getVisibility());
         GridView faces = (GridView) ((ViewGroup) d.findViewById(R.id.face_view)).getChildAt(0);
         EditText box = d.findViewById(R.id.comment_et);
-        box.setText("好茶");
-        box.setSelection(2);
+        box.setText("好茶]");
+        box.setSelection(3);
+        faces.performItemClick(null, 13, 13); // the delete key takes a "]" with no "[" before it alone
+        assertEquals("好茶", box.getText().toString());
         faces.performItemClick(null, 11, 11);
         assertEquals("好茶[喜欢]", box.getText().toString());
         faces.performItemClick(null, 13, 13);

@@ -26,7 +26,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends HomeScreens {
 
@@ -52,7 +54,7 @@ public class HomeTest extends HomeScreens {
         HomeFragment home = home();
         View v = home.getView();
         RollPagerView roll = v.findViewById(R.id.roll_pager);
-        assertEquals(8, ((ViewPager) roll.getChildAt(0)).getAdapter().getCount());
+        assertEquals(9, ((ViewPager) roll.getChildAt(0)).getAdapter().getCount());
         assertEquals("春茶季全场包邮", text(v, R.id.notice_view));
         assertEquals(2, ((RecyclerView) v.findViewById(R.id.img_view)).getAdapter().getItemCount());
         RecyclerView goods = v.findViewById(R.id.goods_view);
@@ -66,7 +68,7 @@ public class HomeTest extends HomeScreens {
         assertEquals(10, goods.getAdapter().getItemCount());
     }
 
-    /** J7: each ad type opens its target; coupon and recharge ask a guest to log in; notices and specials route alike. */
+    /** J7: each ad type opens its target, an unknown one none; coupon and recharge ask a guest to log in; notices and specials route alike. */
     @Test
     public void adsRouteByType() {
         HomeFragment home = home();
@@ -83,6 +85,8 @@ public class HomeTest extends HomeScreens {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals("1", banner(home, 6, FoundDetailActivity.class).getStringExtra("articleId"));
         banner(home, 7, LoginActivity.class);
+        tapBanner(home, 8); // an ad of a kind this app doesn't know does nothing
+        assertNull(shadowOf(home.getActivity()).getNextStartedActivity());
 
         home.getView().findViewById(R.id.notice_view).performClick();
         assertTrue(asked(home.getActivity(), WebViewActivity.class).getStringExtra("url").endsWith("app=article&act=detail&is_app=1&id=2"));

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +80,39 @@ public class CartTest extends OrderTestBase {
         waitForToast("库存不足");
         waitUntil(() -> ((NumberView) goodsRow(main, 0).findViewById(R.id.goods_num)).getNumber() == 5);
         assertEquals("¥ 340.00", total(main));
+    }
+
+    private static String firstCartId() {
+        return api(BUYER, "app=cart&act=index", null).getAsJsonObject().getAsJsonArray("cart").get(0).getAsJsonObject()
+                .getAsJsonArray("goods").get(0).getAsJsonObject().get("id").getAsString();
+    }
+
+    /** J21, J22: coming back starts a new selection; a refresh keeps it on the goods picked, and empties a cart emptied elsewhere. */
+    @Test
+    public void reloadsKeepTheSelectionOnItsGoods() {
+        login(BUYER);
+        MainActivity activity = mainAt("3");
+        View main = tab(activity, CartFragment.class);
+        RecyclerView list = main.findViewById(R.id.cart_list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        tap(goodsRow(main, 0).findViewById(R.id.checkbox));
+        back(activity);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("¥ 0.00", total(main));
+        assertFalse(((CheckBox) goodsRow(main, 0).findViewById(R.id.checkbox)).isChecked());
+
+        tap(goodsRow(main, 1).findViewById(R.id.checkbox));
+        CartFragment cart = (CartFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(CartFragment.class::isInstance).findFirst().get();
+        api(BUYER, "app=cart&act=del_cart", "cart_id=" + firstCartId()); // deleted on another device
+        cart.onRefresh();
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(((CheckBox) goodsRow(main, 0).findViewById(R.id.checkbox)).isChecked());
+        assertEquals("¥ 598.00", total(main));
+        api(BUYER, "app=cart&act=del_cart", "cart_id=" + firstCartId());
+        cart.onRefresh();
+        waitUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals("¥ 0.00", total(main));
     }
 
     /** J24: a long press and yes delete the row here and on the server; the selection and total keep to the rows left. */

@@ -44,10 +44,8 @@ public class GoodsCartAdapter extends RecycleViewBaseAdapter<CartGoods> {
          */
         final CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox);
         // A position counts as checked when checkedGoods holds any value for it. A null map means
-        // nothing is marked checked here.
-        if (null != checkedGoods && null != checkedGoods.get(holder.getAdapterPosition())) {
-            checkBox.setChecked(true);
-        }
+        // nothing is marked checked here; a reused row is unchecked for goods not selected.
+        checkBox.setChecked(null != checkedGoods && null != checkedGoods.get(holder.getAdapterPosition()));
         // The position is read when the box changes, not at bind time, so it follows items that
         // have moved since binding.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

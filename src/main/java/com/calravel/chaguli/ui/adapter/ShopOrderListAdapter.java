@@ -78,14 +78,15 @@ public class ShopOrderListAdapter extends RecycleViewBaseAdapter<Order> {
     }
 
     /**
-     * Maps the status code string to a label and colour. Codes not listed leave the row's views as
-     * they were.
+     * Maps the status code string to a label and colour. The ship button shows for unshipped orders
+     * alone; codes not listed leave the row's other views as they were.
      */
     private void changeStatus(RecycleViewHolder holder, Order order) {
         TextView btn1 = ((TextView) holder.getView(R.id.btn1));
         TextView btn2 = ((TextView) holder.getView(R.id.btn2));
         TextView status = holder.getView(R.id.status_view);
         TextView status1 = holder.getView(R.id.status_view1);
+        btn1.setVisibility(View.GONE);
         switch (order.getStatus()) {
             case "-3"://已退货
                 status.setText("已退货");

@@ -57,7 +57,7 @@ import java.util.Set;
 /**
  * Cart page. Each shop in datas holds goods. Selection lives in checkedGoods, keyed by shop index
  * and then goods index. allPrice is adjusted on every change rather than recomputed; only
- * select-all, and the reload after a failed request, rebuild it from scratch.
+ * select-all and each cart load rebuild it from scratch.
  */
 public class CartFragment extends BaseFragment implements GoodsCartAdapter.GoodsCartCallBack, CartIndexViewer, JiesuanViewer, AddGoodsCartViewer {
     @BindView(R.id.cart_list)
@@ -177,6 +177,10 @@ public class CartFragment extends BaseFragment implements GoodsCartAdapter.Goods
         allPrice = 0f;
         for (int i = 0; i < datas.size(); i++) {
             for (int j = 0; j < datas.get(i).getGoods().size(); j++) {
+                // Goods without a price are left out, as onChecked leaves them out.
+                if (datas.get(i).getGoods().get(j).getPrice() == null) {
+                    continue;
+                }
                 // Quantity and price are strings. A quantity of "2" at price "12.5" adds 25.0, and
                 // a non-numeric value throws NumberFormatException.
                 allPrice = allPrice + Integer.valueOf(datas.get(i).getGoods().get(j).getQuantity()) * Float.valueOf(datas.get(i).getGoods().get(j).getPrice());
@@ -363,16 +367,19 @@ public class CartFragment extends BaseFragment implements GoodsCartAdapter.Goods
     @Override
     public void onResume() {
         super.onResume();
-        // The list is emptied on every resume and refilled by CartIndex. The suggestion view stays
-        // visible until a non-empty cart arrives.
+        // The list and the selection are emptied on every resume and the list refilled by CartIndex.
+        // The suggestion view stays visible until a non-empty cart arrives.
         datas.clear();
+        checkedGoods.clear();
+        allPrice = 0f;
+        setTotalPrice();
         //清除缓存
         adapter.notifyDataSetChanged();
         if(datas.size() == 0){
             scrollView.setVisibility(View.VISIBLE);
         }
         getCart();
-        // Triggers allCancel, which clears the selection only if select-all was on.
+        // Triggers allCancel, which clears the select-all state if it was on.
         checkbox.setChecked(false);
     }
 
@@ -412,45 +419,47 @@ public class CartFragment extends BaseFragment implements GoodsCartAdapter.Goods
 
     /**
      * A null response changes nothing. A non-empty cart replaces datas and hides the suggestions.
-     * An empty one shows them, replacing goodsList only when the server sent goods.
+     * An empty one empties datas and the selection and shows the suggestions, replacing goodsList
+     * only when the server sent goods.
      */
     @Override
     public void CartIndex(CartIndex cart) {
         if (cart != null) {
             if (cart.getCart() != null && cart.getCart().size() != 0) {
-                // After a refused request the selection follows its cart ids, as the server may hold fewer rows now, and
-                // the total is summed again from the quantities the server holds.
+                // The selection follows its cart ids, as the server may hold other rows now, and the total is summed
+                // again from the quantities the server holds.
                 Set<String> picked = new HashSet<>();
-                if (reload) {
-                    for (Map.Entry<Integer, Map<Integer, Integer>> shop : checkedGoods.entrySet()) {
-                        for (Integer goods : shop.getValue().keySet()) {
-                            picked.add(datas.get(shop.getKey()).getGoods().get(goods).getId());
-                        }
+                for (Map.Entry<Integer, Map<Integer, Integer>> shop : checkedGoods.entrySet()) {
+                    for (Integer goods : shop.getValue().keySet()) {
+                        picked.add(datas.get(shop.getKey()).getGoods().get(goods).getId());
                     }
                 }
                 datas.clear();
                 datas.addAll(cart.getCart());
-                if (reload) {
-                    checkedGoods.clear();
-                    allPrice = 0f;
-                    for (int i = 0; i < datas.size(); i++) {
-                        for (int j = 0; j < datas.get(i).getGoods().size(); j++) {
-                            CartGoods item = datas.get(i).getGoods().get(j);
-                            if (picked.contains(item.getId())) {
-                                if (checkedGoods.get(i) == null) {
-                                    checkedGoods.put(i, new HashMap<>());
-                                }
-                                checkedGoods.get(i).put(j, j);
-                                allPrice += Integer.valueOf(item.getQuantity()) * Float.valueOf(item.getPrice());
+                checkedGoods.clear();
+                allPrice = 0f;
+                for (int i = 0; i < datas.size(); i++) {
+                    for (int j = 0; j < datas.get(i).getGoods().size(); j++) {
+                        CartGoods item = datas.get(i).getGoods().get(j);
+                        if (picked.contains(item.getId())) {
+                            if (checkedGoods.get(i) == null) {
+                                checkedGoods.put(i, new HashMap<>());
                             }
+                            checkedGoods.get(i).put(j, j);
+                            allPrice += Integer.valueOf(item.getQuantity()) * Float.valueOf(item.getPrice());
                         }
                     }
-                    setTotalPrice();
                 }
+                setTotalPrice();
                 adapter.notifyDataSetChanged();
                 scrollView.setVisibility(View.GONE);
 
             } else {
+                datas.clear();
+                checkedGoods.clear();
+                allPrice = 0f;
+                setTotalPrice();
+                adapter.notifyDataSetChanged();
                 scrollView.setVisibility(View.VISIBLE);
                 if(cart.getGoods() != null && cart.getGoods().size() !=0){
                     goodsList.clear();
@@ -502,6 +511,7 @@ public class CartFragment extends BaseFragment implements GoodsCartAdapter.Goods
         checkedGoods.clear();
         allPrice = 0f;
         setTotalPrice();
+        adapter.notifyDataSetChanged();
         if (jiesuan != null) {
             Intent intent = new Intent(mContext, OrderConfirmActivity.class);
             Bundle bundle = new Bundle();

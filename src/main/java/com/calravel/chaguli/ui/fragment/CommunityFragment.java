@@ -281,6 +281,7 @@ public class CommunityFragment extends BaseFragment implements FoundViewer, Foun
             if (found.getFlashes() == null || found.getFlashes().size() == 0) {
                 rollPager.setVisibility(View.GONE);
             } else {
+                rollPager.setVisibility(View.VISIBLE);
                 flashes.addAll(found.getFlashes());
                 pagerAdapter.notifyDataSetChanged();
                 if (flashes.size() > 0) {
@@ -302,7 +303,7 @@ public class CommunityFragment extends BaseFragment implements FoundViewer, Foun
                 // size is the index of the first appended article.
                 int size = datas.size();
                 datas.addAll(size, found.getArticles());
-                articleAdapter.notifyItemInserted(size);
+                articleAdapter.notifyItemRangeInserted(size, found.getArticles().size());
             } else {
                 // A null page after page 0 means no more articles. The "more" footer appears only
                 // when something is already listed.
@@ -321,8 +322,13 @@ public class CommunityFragment extends BaseFragment implements FoundViewer, Foun
         String content = flashes.getAd_content();
         if (!flashes.getAd_type().equals("")) {
             // The type name is upper-cased before lookup. A name with no matching Flashes.Type
-            // makes valueOf throw IllegalArgumentException.
-            Flashes.Type type = Flashes.Type.valueOf(flashes.getAd_type().toUpperCase());
+            // does nothing, as an empty one.
+            Flashes.Type type;
+            try {
+                type = Flashes.Type.valueOf(flashes.getAd_type().toUpperCase());
+            } catch (IllegalArgumentException e) {
+                return;
+            }
             User user = UserManager.getInstance().getUser();
             Intent intent;
             switch (type) {
@@ -400,7 +406,7 @@ public class CommunityFragment extends BaseFragment implements FoundViewer, Foun
 
     /**
      * selectNav is the category id sent to the server and selectIndex is the tab position. Both
-     * survive category reloads, so the chosen tab stays selected.
+     * survive category reloads, so the chosen tab stays selected while the reload still has it.
      */
     int selectNav = 0;
     int selectIndex = 0;
@@ -414,8 +420,10 @@ public class CommunityFragment extends BaseFragment implements FoundViewer, Foun
         tabs.clear();
         tabs.addAll(list);
         commonNavigator.notifyDataSetChanged();
-        // selectIndex must still be below the new tab count, or tabs.get throws
-        // IndexOutOfBoundsException.
+        // A tab position the new categories no longer have goes back to the first tab.
+        if (selectIndex >= tabs.size()) {
+            selectIndex = 0;
+        }
         mFragmentContainerHelper.handlePageSelected(selectIndex);
         selectNav = Integer.valueOf(tabs.get(selectIndex).getId());
         getIndex();

@@ -83,18 +83,20 @@ public class CouponFragment extends BaseListFragment<Coupon> implements CouponLi
                 RelativeLayout coupon_bg = holder.getView(R.id.couponbg);
                 ImageView font = holder.getView(R.id.font);
                 // Status must be non-null. "1" shows the usable background with no stamp. "-1"
-                // shows the used stamp, "-2" the overdue stamp. Any other value leaves the views
-                // unchanged.
+                // shows the used stamp, "-2" the overdue stamp, on a row that may have hidden it.
+                // Any other value leaves the views unchanged.
                 if (item.getStatus().equals("1")) {
                     coupon_bg.setBackgroundResource(R.mipmap.coupon_use);
                     font.setVisibility(View.GONE);
                 } else if (item.getStatus().equals("-1")) {
                     coupon_bg.setBackgroundResource(R.mipmap.coupon_bg);
                     font.setImageResource(R.mipmap.coupon_used_font);
+                    font.setVisibility(View.VISIBLE);
 
                 } else if (item.getStatus().equals("-2")) {
                     coupon_bg.setBackgroundResource(R.mipmap.coupon_bg);
                     font.setImageResource(R.mipmap.coupon_overdue_font);
+                    font.setVisibility(View.VISIBLE);
 
                 }
             }
@@ -117,7 +119,7 @@ public class CouponFragment extends BaseListFragment<Coupon> implements CouponLi
     }
 
     /**
-     * The list is requested on every resume at the current page.
+     * The first page is requested again on every resume.
      */
     @Override
     public void onResume() {
@@ -154,7 +156,7 @@ public class CouponFragment extends BaseListFragment<Coupon> implements CouponLi
             if (list != null) {
                 int size = datas.size();
                 datas.addAll(list);
-                adapter.notifyItemInserted(size);
+                adapter.notifyItemRangeInserted(size, list.size());
             }
         }
     }

@@ -501,9 +501,14 @@ public class HomeFragment extends BaseFragment implements HomeViewer {
             return;
         }
 
-        // Upper-cased to match the enum constant names, so "goods" maps to GOODS. A value matching
-        // no constant makes valueOf throw IllegalArgumentException.
-        Flashes.Type currentType = Flashes.Type.valueOf(inFlashes.getAd_type().toUpperCase());
+        // Upper-cased to match the enum constant names, so "goods" maps to GOODS. A type this app
+        // doesn't know makes the item unclickable too.
+        Flashes.Type currentType;
+        try {
+            currentType = Flashes.Type.valueOf(inFlashes.getAd_type().toUpperCase());
+        } catch (IllegalArgumentException e) {
+            return;
+        }
 
         User user = UserManager.getInstance().getUser();
 

@@ -440,10 +440,15 @@ public class GoodsListActivity extends BaseActivity implements GoodsListViewer {
 
     private void goToAdContent(Flashes flashes) {
         String content = flashes.getAd_content();
-        // An empty ad type does nothing. Otherwise the upper-cased type must equal a Flashes.Type
-        // constant name, or valueOf throws IllegalArgumentException.
+        // An empty ad type does nothing, and so does one that equals no Flashes.Type constant name
+        // once upper-cased.
         if (!flashes.getAd_type().equals("")) {
-            Flashes.Type type = Flashes.Type.valueOf(flashes.getAd_type().toUpperCase());
+            Flashes.Type type;
+            try {
+                type = Flashes.Type.valueOf(flashes.getAd_type().toUpperCase());
+            } catch (IllegalArgumentException e) {
+                return;
+            }
             // The user is read once. Only RECHARGE and COUPON need it; with no user they show a
             // toast and open login instead.
             User user = UserManager.getInstance().getUser();
