@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
+import android.text.InputType;
 import android.text.format.Formatter;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -66,6 +67,8 @@ public class SettingsTest extends AccountTestBase {
         tapText(decor(change), "保存");
         assertEquals("请输入旧密码", ShadowToast.getTextOfLatestToast());
         type(change, R.id.old_pass, "111111");
+        tap(change, R.id.show_password); // shown, the passwords are still text for the keyboard
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((TextView) change.findViewById(R.id.old_pass)).getInputType());
         tapText(decor(change), "保存");
         assertEquals("请输入新密码", ShadowToast.getTextOfLatestToast());
         type(change, R.id.new_pass, "654321");
@@ -161,5 +164,17 @@ public class SettingsTest extends AccountTestBase {
             waitForToast("安装包校验失败");
             assertEquals("APK placeholder for the update check", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
         }
+        // Storage refused: no download, and the progress dialog closes.
+        apk.delete();
+        tap(settings, R.id.check_new);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        Intent asked = shadowOf(settings).getNextStartedActivityForResult().intent;
+        shadowOf(settings).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES,
+                asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED}));
+        assertFalse(progress.isShowing());
+        assertFalse(apk.exists());
     }
 }

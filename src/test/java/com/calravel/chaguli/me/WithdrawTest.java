@@ -90,6 +90,7 @@ public class WithdrawTest extends MeAppTest {
         ApplyWithdrawActivity apply = open(commission(), R.id.apply_withdraw, ApplyWithdrawActivity.class);
         submit(apply, "", "请输入提现金额");
         submit(apply, "0", "提现金额不合法");
+        submit(apply, ".", "提现金额不合法");
         submit(apply, "35.5", "超过可提现金额");
         submit(apply, "35", "请选择提现账户");
         assertTrue(!apply.isFinishing());

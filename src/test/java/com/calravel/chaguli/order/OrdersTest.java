@@ -1,5 +1,6 @@
 package com.calravel.chaguli.order;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,6 +16,9 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -22,6 +26,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class OrdersTest extends OrderTestBase {
 
@@ -139,7 +144,7 @@ public class OrdersTest extends OrderTestBase {
         assertEquals("4", order("3").get("status").getAsString());
     }
 
-    /** J32: a return needs proof photos; the picked photo is uploaded and sent with the return. */
+    /** J32: a return needs proof photos, uploaded before it is sent; photos picked again replace the earlier ones. */
     @Test
     public void returnNeedsPhotos() throws Exception {
         File dir = Files.createTempDirectory("gallery").toFile();
@@ -155,8 +160,17 @@ public class OrdersTest extends OrderTestBase {
         confirm();
         tap(refund, R.id.tijiao_btn);
         waitForToast("请上传凭证图片");
-        tap(refund, R.id.photo_layout);
-        waitUntil(() -> refund.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
+        Files.write(new File(dir, "more.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        refund.findViewById(R.id.photo_layout).performClick();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        main.runOneTask(); // taps enabled again
+        main.runOneTask(); // the gallery hands back the two pictures: their uploads are on their way
+        refund.findViewById(R.id.tijiao_btn).performClick();
+        assertEquals("图片上传中，请稍候", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> (int) ReflectionHelpers.getField(refund, "uploading") == 0);
+        new File(dir, "more.png").delete();
+        tap(refund, R.id.photo_layout); // picked again: one picture, in place of the two
+        waitUntil(() -> (int) ReflectionHelpers.getField(refund, "uploading") == 0);
         tap(refund, R.id.tijiao_btn);
         waitForToast("退货申请已提交，请耐心等待商家处理");
         JsonObject r = order("1").getAsJsonObject("refund");

@@ -105,8 +105,8 @@ public class ApplyWithdrawActivity extends BaseActivity implements WithdrawViewe
             LZToast.getInstance(context).showToast("请输入提现金额");
             return false;
         }
-        // Both "0" and "0.00" parse to zero and are rejected here.
-        if (Float.valueOf(withdrawMoney.getText().toString()) == 0) {
+        // Both "0" and "0.00" parse to zero and are rejected here, as is a lone ".".
+        if (".".equals(withdrawMoney.getText().toString()) || Float.valueOf(withdrawMoney.getText().toString()) == 0) {
             LZToast.getInstance(context).showToast("提现金额不合法");
             return false;
         }

@@ -84,6 +84,10 @@ public class RefundActivity extends BaseActivity implements RefundViewer, Upload
     public final static int IMAGE = 100;
 
     private RefundCondition condition = new RefundCondition();
+    /**
+     * Uploads of the picked photos not answered yet.
+     */
+    private int uploading;
     @BindView(R.id.progress_layout)
     RelativeLayout progressLayout;
     @BindView(R.id.progress)
@@ -180,9 +184,10 @@ public class RefundActivity extends BaseActivity implements RefundViewer, Upload
                 break;
             case R.id.photo_layout:
                 // Notify before clearing, because the range size is read from the list. Picking
-                // again replaces the whole set rather than adding to it.
+                // again replaces the whole set, and the uploaded pictures, rather than adding to it.
                 adapter.notifyItemRangeRemoved(0, selected.size());
                 selected.clear();
+                condition = new RefundCondition();
                 photoView.setVisibility(View.GONE);
                 // At most 3 images, one for each of the pic1..pic3 fields.
                 GalleryFinal.openGalleryMuti(IMAGE, 3, mOnHanlderResultCallback);
@@ -213,7 +218,7 @@ public class RefundActivity extends BaseActivity implements RefundViewer, Upload
 
     /**
      * Shows a toast for the first failed rule and returns false. It returns true only when all
-     * pass. The photo rule counts picked photos, not finished uploads.
+     * pass. A return waits for the picked photos' uploads to finish.
      */
     private boolean check() {
         if (TextUtils.isEmpty(type)) {
@@ -222,6 +227,8 @@ public class RefundActivity extends BaseActivity implements RefundViewer, Upload
             LZToast.getInstance(getContext()).showToast("请选择退款原因");
         } else if (type.equals("2") && selected.size() == 0) {
             LZToast.getInstance(getContext()).showToast("请上传凭证图片");
+        } else if (type.equals("2") && uploading > 0) {
+            LZToast.getInstance(getContext()).showToast("图片上传中，请稍候");
         } else return true;
         return false;
     }
@@ -262,6 +269,7 @@ public class RefundActivity extends BaseActivity implements RefundViewer, Upload
                     // new items.
                     selected.addAll(resultList);
                     adapter.notifyItemRangeInserted(0, selected.size());
+                    uploading = resultList.size();
                     for (int i = 0; i < resultList.size(); i++) {
                         // The tag comes from the index in this result: "pic0".."pic2".
                         // uploadResult maps these to pic1..pic3.
@@ -301,6 +309,7 @@ public class RefundActivity extends BaseActivity implements RefundViewer, Upload
                 condition.setPic3(url);
                 break;
         }
+        uploading--;
         progress.setVisibility(View.GONE);
         progressLayout.setVisibility(View.GONE);
 

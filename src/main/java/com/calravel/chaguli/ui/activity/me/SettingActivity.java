@@ -301,9 +301,9 @@ public class SettingActivity extends BaseActivity implements UpdateViewer {
         pBar.setMessage("请稍候...");
         pBar.setProgress(0);
         pBar.show();
-        // On API 24 and later the download starts from onRequestPermissionsResult. Request code
+        // On API 23 and later the download starts from onRequestPermissionsResult. Request code
         // 100 must match the check there.
-        if (Build.VERSION.SDK_INT >= 24) {//Android 7.0以上动态获取读写权限
+        if (Build.VERSION.SDK_INT >= 23) {//Android 6.0以上动态获取读写权限
             ActivityCompat.requestPermissions(SettingActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
         } else {
             new Thread(download).start();
@@ -374,9 +374,14 @@ public class SettingActivity extends BaseActivity implements UpdateViewer {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The download thread starts whatever grantResults holds.
+        // The download thread starts once writing to storage is granted; a refusal closes the
+        // progress dialog.
         if (requestCode == 100) {
-            new Thread(download).start();
+            if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                new Thread(download).start();
+            } else {
+                pBar.cancel();
+            }
         }
     }
 
