@@ -2,6 +2,7 @@ package com.calravel.chaguli.factory;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +23,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.itheima.wheelpicker.WheelPicker;
+
+import com.jude.rollviewpager.RollPagerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
@@ -52,8 +55,12 @@ public class FactoryGoodsTest extends FactoryTestBase {
 
     /** The text the editor page's window.setHtml(..) gets once the page has loaded, its literal read as a script reads it. */
     private static String setHtml(GoodsEditorActivity editor) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        String url = shadowOf((WebView) editor.findViewById(R.id.webview)).getLastLoadedUrl();
+        WebView web = editor.findViewById(R.id.webview);
+        String page = "file:///android_asset/goods-text-editor.html";
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // a page slower to load than that gets nothing yet
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, page);
+        String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("javascript:window.setHtml(") && url.endsWith(")"));
         return JsonParser.parseString(url.substring("javascript:window.setHtml(".length(), url.length() - 1)).getAsString();
     }
@@ -71,6 +78,18 @@ public class FactoryGoodsTest extends FactoryTestBase {
         waitForToast("至少上传一张图片");
         tap(p, R.id.push_pic);
         pickAndUpload(p.findViewById(R.id.progress_layout));
+        // Three pictures, the middle one deleted: the pager keeps no page past the two left.
+        RollPagerView roll = p.findViewById(R.id.roll_pager);
+        ViewPager pager = (ViewPager) roll.getChildAt(0);
+        for (int i = 0; i < 2; i++) {
+            roll.performClick();
+            tap(latestDialog().findViewById(R.id.add_pic));
+            pickAndUpload(p.findViewById(R.id.progress_layout));
+        }
+        pager.setCurrentItem(1, false);
+        roll.performClick();
+        tap(latestDialog().findViewById(R.id.delete));
+        for (int i = 0; i < pager.getChildCount(); i++) assertTrue((int) pager.getChildAt(i).getTag() < 2);
         tap(submit);
         waitForToast("标题不能为空");
         EditText topic = p.findViewById(R.id.topic);
@@ -94,8 +113,12 @@ public class FactoryGoodsTest extends FactoryTestBase {
         tapWheel((WheelPicker) popup.findViewById(R.id.dialog_msg2), 1);
         tapText(popup, "确定");
         assertEquals("红茶", text(p, R.id.type));
+        tap(p, R.id.type); // scrolled, then cancelled: the category sent stays 红茶
+        tapWheel(latestPopup().findViewById(R.id.dialog_msg), 1);
+        tap(latestPopup().findViewById(R.id.cancle));
+        assertEquals("红茶", text(p, R.id.type));
 
-        String[][] steps = {{"", "", "", "请输入价格"}, {"0", "", "", "价格不能为0"}, {"100", "120", "", "促销价不能大于原价"},
+        String[][] steps = {{"", "", "", "请输入价格"}, {".", ".", "", "请输入价格"}, {"0", "", "", "价格不能为0"}, {"100", "120", "", "促销价不能大于原价"},
                 {"100", "80", "", "请输入库存"}, {"100", "80", "0", "库存不能为0"}, {"100", "80", "20", "请输入商品描述"}};
         for (String[] s : steps) {
             type(p, R.id.market_price, s[0]);
@@ -111,7 +134,8 @@ public class FactoryGoodsTest extends FactoryTestBase {
         for (int i = 0; i < fields.length; i++) {
             TextView field = row.findViewById(fields[i]);
             assertEquals("", field.getText().toString());
-            field.setText(steps[5][i]);
+            if (i < 2) field.setText("."); // a price begun with its point
+            field.setText(steps[6][i]);
         }
         tap(submit);
         waitForToast("请完善商品规格");

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J69 shop orders by status, J70 search, J71 detail and price change, J72 refund audit, J73 shipping with a scanned number (J80). */
@@ -63,6 +64,12 @@ public class FactoryOrdersTest extends FactoryTestBase {
         assertEquals("2", o.get("status").getAsString());
         assertEquals("顺丰速运", o.get("shipping_company").getAsString());
         assertEquals("SF1234567890", o.get("shipping_number").getAsString());
+
+        server.stop(); // the companies can't arrive: confirming the picker picks none
+        GoodsShippingActivity early = launch(GoodsShippingActivity.class);
+        tap(early, R.id.shipping_name);
+        tapText(latestPopup(), "确定");
+        assertEquals("", text(early, R.id.shipping_name));
     }
 
     @Test
@@ -108,6 +115,16 @@ public class FactoryOrdersTest extends FactoryTestBase {
         waitUntil(() -> s.findViewById(R.id.loading).getVisibility() == View.GONE);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(withText(row(list, 0), "订单编号：20240410090000") != null);
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.btn1).getVisibility());
+        box.clearFocus(); // refreshed with no view holding focus: the unshipped order's row now shows an unpaid one
+        assertNull(s.getCurrentFocus());
+        box.setText("毛尖");
+        s.onRefresh();
+        waitUntil(() -> list.getAdapter().getItemCount() == 16);
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.btn1).getVisibility());
+        box.setText("龙井");
+        tapText(decor(s), "搜订单");
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
         tap(row(list, 0));
         assertEquals("2", next(s, ShopOrderDetailActivity.class).getIntent().getStringExtra("orderId"));
     }

@@ -4,13 +4,13 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Handler;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
@@ -91,10 +91,10 @@ public class GoodsEditorActivity extends BaseActivity implements UploadViewer {
 
         webview.loadUrl("file:///android_asset/goods-text-editor.html");
 
-        // 等编辑器页面加载后再写入已有内容
-        new Handler().postDelayed(new Runnable() {
+        // 等编辑器页面加载后再写入已有内容: once the page has finished loading, however long it takes
+        webview.setWebViewClient(new WebViewClient() {
             @Override
-            public void run() {
+            public void onPageFinished(WebView view, String url) {
                 if (text != null && !text.equals("")) {
 
                     // The text goes in as a JSON string literal, which the page's script reads
@@ -104,7 +104,7 @@ public class GoodsEditorActivity extends BaseActivity implements UploadViewer {
                     webview.loadUrl(u);
                 }
             }
-        }, 300);
+        });
 
     }
 

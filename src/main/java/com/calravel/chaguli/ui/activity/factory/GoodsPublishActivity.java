@@ -239,10 +239,10 @@ public class GoodsPublishActivity extends BaseActivity implements OnScrollChange
             @Override
             public int getItemPosition(Object object) {
                 View view = (View) object;
-                // Only the page whose tag equals itemPosition reports POSITION_NONE, so after
-                // notifyDataSetChanged the pager rebuilds that page and keeps the others as they
-                // are.
-                return itemPosition == (int) view.getTag() ? POSITION_NONE : POSITION_UNCHANGED;
+                // The pages from itemPosition on report POSITION_NONE, so after a deletion
+                // notifyDataSetChanged rebuilds the deleted page and those that moved up, and keeps
+                // the ones before it as they are.
+                return itemPosition <= (int) view.getTag() ? POSITION_NONE : POSITION_UNCHANGED;
             }
 
             @Override
@@ -399,14 +399,14 @@ public class GoodsPublishActivity extends BaseActivity implements OnScrollChange
                 condition.setCategory_id(categoryId);
 
                 // Without specs from specView a single spec named "默认规格" is built from the default
-                // fields; empty fields leave that value unset.
+                // fields; empty fields, and a lone "." in a price, leave that value unset.
                 if (specView.getSpecs() == null || specView.getSpecs().size() == 0) {
                     Specs spec = new Specs();
                     spec.setSpec("默认规格");
-                    if (marketPrice.getText().toString() != null && !marketPrice.getText().toString().equals("")) {
+                    if (marketPrice.getText().toString() != null && !marketPrice.getText().toString().equals("") && !marketPrice.getText().toString().equals(".")) {
                         spec.setPrice(Float.valueOf(marketPrice.getText().toString()));
                     }
-                    if (promotePrice.getText().toString() != null && !promotePrice.getText().toString().equals("")) {
+                    if (promotePrice.getText().toString() != null && !promotePrice.getText().toString().equals("") && !promotePrice.getText().toString().equals(".")) {
                         spec.setPromote_price(Float.valueOf(promotePrice.getText().toString()));
                     }
                     if (stock.getText().toString() != null && !stock.getText().toString().equals("")) {
@@ -463,7 +463,7 @@ public class GoodsPublishActivity extends BaseActivity implements OnScrollChange
                 // A visible default spec block means single-spec mode, checked from the price and
                 // stock fields; otherwise the list filled by onClick is checked.
                 if (defaultSpecView.getVisibility() == View.VISIBLE) {
-                    if (TextUtils.isEmpty(marketPrice.getText().toString())) {
+                    if (TextUtils.isEmpty(marketPrice.getText().toString()) || ".".equals(marketPrice.getText().toString())) {
                         LZToast.getInstance(context).showToast("请输入价格");
                         return false;
                     }
@@ -473,7 +473,7 @@ public class GoodsPublishActivity extends BaseActivity implements OnScrollChange
                     }
                     // Promote price is optional, but when given it may not exceed the market
                     // price; equal values pass.
-                    if ((promotePrice.getText().toString() != null && !promotePrice.getText().toString().equals("")) && (Float.valueOf(promotePrice.getText().toString()) > Float.valueOf(marketPrice.getText().toString()))) {
+                    if ((promotePrice.getText().toString() != null && !promotePrice.getText().toString().equals("") && !promotePrice.getText().toString().equals(".")) && (Float.valueOf(promotePrice.getText().toString()) > Float.valueOf(marketPrice.getText().toString()))) {
                         LZToast.getInstance(context).showToast("促销价不能大于原价");
                         return false;
                     }
@@ -564,6 +564,15 @@ public class GoodsPublishActivity extends BaseActivity implements OnScrollChange
         wheelView.setData(Arrays.asList(CATEGORY));
 
         WheelPicker wheelView2 = (WheelPicker) contentView.findViewById(R.id.dialog_msg2);
+        // The second wheel opens on the children of the parent the first wheel opens on, none for
+        // a parent without children.
+        if (!categories.isEmpty()) {
+            List<Categories> children = categories.get(Selected).getCategories();
+            CATEGORY2 = new String[children == null ? 0 : children.size()];
+            for (int j = 0; j < CATEGORY2.length; j++) {
+                CATEGORY2[j] = children.get(j).getName();
+            }
+        }
         wheelView2.setData(Arrays.asList(CATEGORY2));
 
         // Wheels reopen at the positions saved by the last confirm or by initEdit.
@@ -573,6 +582,9 @@ public class GoodsPublishActivity extends BaseActivity implements OnScrollChange
         wheelView.setOnItemSelectedListener((wheelPicker, o, i) -> {
             if (categories.get(wheelPicker.getCurrentItemPosition()).getCategories() == null || categories.get(wheelPicker.getCurrentItemPosition()).getCategories().size() == 0) {
                 categoryId = categories.get(wheelPicker.getCurrentItemPosition()).getId();
+                // A parent without children empties the child wheel.
+                CATEGORY2 = new String[0];
+                wheelView2.setData(Arrays.asList(CATEGORY2));
             } else {
                 // Picking a parent that has children refreshes the child wheel to its first entry
                 // and takes that child's id; a parent without children takes its own id.
@@ -589,6 +601,14 @@ public class GoodsPublishActivity extends BaseActivity implements OnScrollChange
         wheelView2.setOnItemSelectedListener((wheelPicker, o, i) -> {
             // Child id is taken from the parent currently shown in the first wheel.
             categoryId = categories.get(wheelView.getCurrentItemPosition()).getCategories().get(wheelPicker.getCurrentItemPosition()).getId();
+        });
+
+        // Until confirmed the wheels change only what they show: closed any other way, the popup
+        // leaves the category as it was.
+        String shown = categoryId;
+        boolean[] confirmed = {false};
+        popupWindow.setOnDismissListener(() -> {
+            if (!confirmed[0]) categoryId = shown;
         });
 
         TextView cancleBtn = (TextView) contentView.findViewById(R.id.cancle);
@@ -612,6 +632,7 @@ public class GoodsPublishActivity extends BaseActivity implements OnScrollChange
             // positions.
             Selected = wheelView.getCurrentItemPosition();
             preSelected = wheelView2.getCurrentItemPosition();
+            confirmed[0] = true;
             popupWindow.dismiss();
         });
 

@@ -127,8 +127,10 @@ public class GoodsShippingActivity extends BaseActivity implements ShippingViewe
         TextView submitBtn = (TextView) contentView.findViewById(R.id.submit);
         submitBtn.setOnClickListener(v -> {
             // The wheel's selection listener does nothing. The chosen name is read only here, from
-            // the current wheel position.
-            shippingName.setText(Company[wheelView.getCurrentItemPosition()]);
+            // the current wheel position; with no names arrived yet nothing is chosen.
+            if (Company.length != 0) {
+                shippingName.setText(Company[wheelView.getCurrentItemPosition()]);
+            }
             popupWindow.dismiss();
         });
 

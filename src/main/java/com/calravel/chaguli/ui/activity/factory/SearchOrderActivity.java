@@ -97,9 +97,10 @@ public class SearchOrderActivity extends BaseListActivity<Order> implements Shop
             // "a b" becomes "a+b".
             keyword = URLEncoder.encode(titleBar.getSearchContent(), "utf-8");
             presenter.getList(currentPage, "", keyword);
-            // Hides the soft keyboard once a search has been sent.
+            // Hides the soft keyboard once a search has been sent, through the window's token, as no
+            // view may hold focus on a refresh or next page.
             InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            mInputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+            mInputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -128,7 +129,7 @@ public class SearchOrderActivity extends BaseListActivity<Order> implements Shop
                 // New orders go after the existing rows, starting at index size.
                 int size = datas.size();
                 datas.addAll(size, orderList);
-                adapter.notifyItemInserted(size);
+                adapter.notifyItemRangeInserted(size, orderList.size());
                 more.setVisibility(View.GONE);
             }
         }
