@@ -72,6 +72,20 @@ public class GoodsDetailTest extends GoodsScreens {
         assertEquals("￥ 128.00", text(d, R.id.spec_price));
     }
 
+    /** J15: the seller leaves the goods one spec while the buyer has its second picked; the reloaded detail shows the first. */
+    @Test
+    public void reloadWithFewerSpecsShowsTheFirst() {
+        GoodsDetailActivity d = detail("1");
+        row(d.findViewById(R.id.spec_grid), 1).performClick();
+        assertEquals("￥ 320.00", text(d, R.id.spec_price));
+        api(SELLER, "app=goods&act=edit", "goods_id=1&name=" + enc("西湖龙井 明前特级") + "&category_id=60&pics=" + enc("[\"http://api.example/images/g1.png\",\"http://api.example/images/g1_2.png\"]")
+                + "&specs=" + enc("[{\"spec\":\"250g\",\"price\":168,\"promote_price\":128,\"stocks\":100}]")
+                + "&description=" + enc("明前头采，豆香浓郁") + "&content=" + enc("<p>产自西湖龙井村核心产区。</p>"));
+        back(d);
+        waitUntil(() -> laidOut(d.findViewById(R.id.spec_grid)).getAdapter().getItemCount() == 1);
+        assertEquals("￥ 128.00", text(d, R.id.spec_price));
+    }
+
     @Test
     public void priceFallsBackToPriceWhenPromotionMissingOrHigher() {
         assertEquals("￥ 98.00", text(detail("2"), R.id.spec_price));

@@ -34,7 +34,9 @@ import java.util.concurrent.TimeUnit;
 import static com.calravel.chaguli.goods.GoodsDetailTest.detail;
 import static com.calravel.chaguli.goods.GoodsDetailTest.icon;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J18 share and QR code, J19 comments, J20 a shop's page with its category wheel. */
 public class ShareCommentShopTest extends GoodsScreens {
@@ -116,5 +118,10 @@ public class ShareCommentShopTest extends GoodsScreens {
         ShopDetailActivity again = launch(ShopDetailActivity.class, s.getIntent());
         waitUntil(() -> again.findViewById(R.id.loading).getVisibility() == View.GONE);
         assertEquals(R.mipmap.shop_fav, icon((ImageView) bar(again.getSupportFragmentManager(), 3)));
+
+        server.stop(); // the shop can't arrive: contact has nothing to dial
+        ShopDetailActivity early = launch(ShopDetailActivity.class, s.getIntent());
+        tap(early, R.id.contact);
+        assertNull(shadowOf(early).getNextStartedActivity());
     }
 }

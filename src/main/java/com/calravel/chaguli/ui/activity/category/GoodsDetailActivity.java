@@ -542,11 +542,14 @@ public class GoodsDetailActivity extends BaseActivity implements OnScrollChanged
     @Override
     public void resultGoods(final Goods goods) {
         this.goods = goods;
-        // Specs are replaced on every load. Selected is not reset, so the same position is
-        // reselected.
+        // Specs are replaced on every load. Selected is kept, so the same position is reselected,
+        // unless the goods now has fewer specs: then the first is.
         specList.clear();
         if (goods.getSpecs() != null) {
             specList.addAll(goods.getSpecs());
+        }
+        if (Selected >= specList.size()) {
+            Selected = 0;
         }
         SelectedSpec = specList.get(Selected);
         goodsName.setText(goods.getName());

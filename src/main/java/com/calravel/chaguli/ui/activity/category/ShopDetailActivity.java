@@ -258,8 +258,10 @@ public class ShopDetailActivity extends BaseActivity implements ShopViewer,Favor
                     more.setVisibility(View.VISIBLE);
                 }
             }
-            // Runs even when this response carried no shop, reusing the earlier one.
-            initData();
+            // Runs even when this response carried no shop, reusing the earlier one, if any.
+            if (shop != null) {
+                initData();
+            }
         }
     }
     @Override
@@ -285,8 +287,8 @@ public class ShopDetailActivity extends BaseActivity implements ShopViewer,Favor
         switch (view.getId()) {
             case R.id.contact:
                 // ACTION_DIAL only opens the dialer with the number, and nothing happens for an
-                // empty number.
-                if (shop.getContacter_mobile() != null &&
+                // empty number, or before the shop has arrived.
+                if (shop != null && shop.getContacter_mobile() != null &&
                         !shop.getContacter_mobile().equals("")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     Uri data = Uri.parse("tel:" + shop.getContacter_mobile());

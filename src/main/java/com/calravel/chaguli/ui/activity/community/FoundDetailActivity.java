@@ -275,10 +275,10 @@ public class FoundDetailActivity extends BaseActivity implements FoundDetailView
                             // "]" does this substring equal "]". Then the whole bracketed name is
                             // removed back to the last "[". For "hi[smile]" with the cursor at 9,
                             // substring(8) is "]", lastIndexOf("[") is 2, and delete(2, 9) leaves
-                            // "hi". In every other case one character is deleted, and at cursor 0
-                            // nothing is.
+                            // "hi". In every other case, a "]" with no "[" before it too, one
+                            // character is deleted, and at cursor 0 nothing is.
                             String sNewText = sOldText.substring(iCursorEnd - 1);
-                            if ("]".equals(sNewText)) {
+                            if ("]".equals(sNewText) && sOldText.lastIndexOf("[") >= 0) {
                                 int iCursorStart = sOldText.lastIndexOf("[");
                                 commentEt.getText().delete(iCursorStart, iCursorEnd);
                             } else {
@@ -466,7 +466,7 @@ public class FoundDetailActivity extends BaseActivity implements FoundDetailView
             if (commentSize == 0) {
                 commentAdapter.notifyDataSetChanged();
             } else {
-                commentAdapter.notifyItemInserted(commentSize);
+                commentAdapter.notifyItemRangeInserted(commentSize, foundDetail.getComments_list().size());
             }
         }
         //关联商品

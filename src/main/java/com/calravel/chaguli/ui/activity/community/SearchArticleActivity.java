@@ -92,7 +92,7 @@ public class SearchArticleActivity extends BaseListActivity<Article> implements 
                 more.setVisibility(View.GONE);
                 int size = datas.size();
                 datas.addAll(size, found.getArticles());
-                adapter.notifyItemInserted(size);
+                adapter.notifyItemRangeInserted(size, found.getArticles().size());
             } else if (datas.size() > 0) {
                 more.setVisibility(View.VISIBLE);
             }
