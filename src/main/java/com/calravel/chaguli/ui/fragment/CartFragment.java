@@ -233,6 +233,17 @@ public class CartFragment extends BaseFragment implements GoodsCartAdapter.Goods
 
 
     /**
+     * Empties the list, the selection and the total shown.
+     */
+    private void emptyList() {
+        datas.clear();
+        checkedGoods.clear();
+        allPrice = 0f;
+        setTotalPrice();
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
      * 设置价格
      */
     public void setTotalPrice() {
@@ -369,12 +380,8 @@ public class CartFragment extends BaseFragment implements GoodsCartAdapter.Goods
         super.onResume();
         // The list and the selection are emptied on every resume and the list refilled by CartIndex.
         // The suggestion view stays visible until a non-empty cart arrives.
-        datas.clear();
-        checkedGoods.clear();
-        allPrice = 0f;
-        setTotalPrice();
         //清除缓存
-        adapter.notifyDataSetChanged();
+        emptyList();
         if(datas.size() == 0){
             scrollView.setVisibility(View.VISIBLE);
         }
@@ -455,11 +462,7 @@ public class CartFragment extends BaseFragment implements GoodsCartAdapter.Goods
                 scrollView.setVisibility(View.GONE);
 
             } else {
-                datas.clear();
-                checkedGoods.clear();
-                allPrice = 0f;
-                setTotalPrice();
-                adapter.notifyDataSetChanged();
+                emptyList();
                 scrollView.setVisibility(View.VISIBLE);
                 if(cart.getGoods() != null && cart.getGoods().size() !=0){
                     goodsList.clear();
@@ -507,11 +510,7 @@ public class CartFragment extends BaseFragment implements GoodsCartAdapter.Goods
     public void JieSuanCartGoods(JieSuanCart jiesuan) {
         // Cart and selection are dropped whatever the result; onResume reloads them on return.
         loading.setVisibility(View.GONE);
-        datas.clear();
-        checkedGoods.clear();
-        allPrice = 0f;
-        setTotalPrice();
-        adapter.notifyDataSetChanged();
+        emptyList();
         if (jiesuan != null) {
             Intent intent = new Intent(mContext, OrderConfirmActivity.class);
             Bundle bundle = new Bundle();
