@@ -335,7 +335,7 @@ public class GoodsPublishActivity extends BaseActivity implements OnScrollChange
 
         categoryId = goods.getCategory_id();
         // categoryId may match a top-level category or one of its children; a child match also
-        // sets the child wheel position and rebuilds CATEGORY2 for that parent.
+        // sets the child wheel position (the picker builds CATEGORY2 for that parent as it opens).
         for (int i = 0; i < categories.size(); i++) {
             if (categories.get(i).getId().equals(categoryId)) {
                 type.setText(categories.get(i).getName());
@@ -347,10 +347,6 @@ public class GoodsPublishActivity extends BaseActivity implements OnScrollChange
                         type.setText(categories.get(i).getCategories().get(j).getName());
                         Selected = i;
                         preSelected = j;
-                        CATEGORY2 = new String[categories.get(Selected).getCategories().size()];
-                        for (int k = 0; k < categories.get(Selected).getCategories().size(); k++) {
-                            CATEGORY2[k] = categories.get(Selected).getCategories().get(k).getName();
-                        }
                     }
                 }
             }
@@ -698,14 +694,6 @@ public class GoodsPublishActivity extends BaseActivity implements OnScrollChange
             CATEGORY = new String[categories.size()];
             for (int i = 0; i < categories.size(); i++) {
                 CATEGORY[i] = categories.get(i).getName();
-                // Second-level names come from the parent at Selected, which is 0 until a category
-                // has been chosen.
-                if (categories.get(Selected).getCategories() != null && categories.get(Selected).getCategories().size() != 0) {
-                    CATEGORY2 = new String[categories.get(Selected).getCategories().size()];
-                    for (int j = 0; j < categories.get(Selected).getCategories().size(); j++) {
-                        CATEGORY2[j] = categories.get(Selected).getCategories().get(j).getName();
-                    }
-                }
             }
         }
         if (goods != null) {
