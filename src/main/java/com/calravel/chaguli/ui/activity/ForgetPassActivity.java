@@ -1,5 +1,6 @@
 package com.calravel.chaguli.ui.activity;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.InputType;
@@ -58,8 +59,8 @@ public class ForgetPassActivity extends BaseActivity implements ForgetPassViewer
     public void initView() {
         initTitle("找回密码");
         titleBar.getDivider().setVisibility(View.GONE);//隐藏分割线
-        titleBar.setBackgroundColor(000000);//设置透明
-        tintManager.setStatusBarTintColor(0);//状态栏透明
+        titleBar.setBackgroundColor(Color.TRANSPARENT);//设置透明
+        tintManager.setStatusBarTintColor(Color.TRANSPARENT);//状态栏透明
     }
 
     @OnClick({R.id.submit_btn, R.id.show_password, R.id.reget_btn})

@@ -1,6 +1,7 @@
 package com.calravel.chaguli.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
@@ -46,8 +47,8 @@ public class LoginActivity extends BaseActivity implements LoginViewer {
         initTitle("登录");
         titleBar.setRightText("注册");
         titleBar.getDivider().setVisibility(View.GONE);//隐藏分割线
-        titleBar.setBackgroundColor(000000);//设置透明
-        tintManager.setStatusBarTintColor(0);//状态栏透明
+        titleBar.setBackgroundColor(Color.TRANSPARENT);//设置透明
+        tintManager.setStatusBarTintColor(Color.TRANSPARENT);//状态栏透明
 
         titleBar.setRightTextViewOnClick(new View.OnClickListener() {
             @Override

@@ -1,6 +1,7 @@
 package com.calravel.chaguli.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
@@ -100,7 +101,7 @@ public class MainActivity extends BaseActivity {
     @Accept
     public void setColor(Object tag, Integer color) {
         if ("set-color".equals(tag)) {
-            tintManager.setStatusBarTintColor(color == 102 ? 0 : getResources().getColor(R.color.colorPrimary));
+            tintManager.setStatusBarTintColor(color == 102 ? Color.TRANSPARENT : getResources().getColor(R.color.colorPrimary));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.calravel.chaguli.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.InputType;
@@ -63,8 +64,8 @@ public class RegisterActivity extends BaseActivity implements RegisterViewer{
     public void initView() {
         initTitle("注册");
         titleBar.getDivider().setVisibility(View.GONE);
-        titleBar.setBackgroundColor(0);
-        tintManager.setStatusBarTintColor(0);
+        titleBar.setBackgroundColor(Color.TRANSPARENT);
+        tintManager.setStatusBarTintColor(Color.TRANSPARENT);
     }
 
     @BindView(R.id.show_password)

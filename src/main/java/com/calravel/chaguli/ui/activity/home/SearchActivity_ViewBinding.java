@@ -55,7 +55,7 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> extends BaseAc
     public void unbind() {
         // The target is kept in a local, so the fields below are cleared without reading
         // this.target after super.unbind().
-        T target = (T) this.target;
+        T target = this.target;
 
         super.unbind();
 
