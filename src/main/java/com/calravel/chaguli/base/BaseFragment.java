@@ -96,7 +96,7 @@ public class BaseFragment extends AISupportFragment implements PtrHandler, OnScr
     /**
      * Whether the title bar offers the back arrow.
      */
-    protected void setCan(boolean canBack) {
+    protected void setCanBack(boolean canBack) {
         if (!canBack) {
             titleBar.setLeftIcon(0);
             titleBar.setLeftIconOnClick(null);

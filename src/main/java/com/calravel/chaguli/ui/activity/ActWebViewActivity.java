@@ -73,7 +73,7 @@ public class ActWebViewActivity extends BaseActivity{
                 boolean ret = false;
                 if(url.contains("chaguli://")) {
                     ret = true;
-                    analysisUrl2(url);
+                    analysisSchemeUrl(url);
                 }
                 return ret;
             }
@@ -105,7 +105,7 @@ public class ActWebViewActivity extends BaseActivity{
     /*
     解析 chaguli://app?key=value&key=value 形式的链接
      */
-    private void analysisUrl2(String url){
+    private void analysisSchemeUrl(String url){
 
         Pattern p = Pattern.compile("chaguli://(\\w+)\\?(.+)");
         Matcher m = p.matcher(url);
@@ -114,12 +114,12 @@ public class ActWebViewActivity extends BaseActivity{
             Map<String,String> map = new HashMap<>();
             // Split at the first "//", "?" and "=" only, so a web address given as a value stays whole.
             String data[] = matchStr.split("//", 2);
-            String data2[] = data[1].split("\\?", 2);
-            map.put("app",data2[0]);
-            String data3[] = data2[1].split("&");
-            for(int i=0;i<data3.length;i++){
-                String data4[] = data3[i].split("=", 2);
-                map.put(data4[0],data4.length > 1 ? data4[1] : "");
+            String appAndQuery[] = data[1].split("\\?", 2);
+            map.put("app",appAndQuery[0]);
+            String pairs[] = appAndQuery[1].split("&");
+            for(int i=0;i<pairs.length;i++){
+                String pair[] = pairs[i].split("=", 2);
+                map.put(pair[0],pair.length > 1 ? pair[1] : "");
             }
             dealLink(map);
         }
@@ -148,8 +148,8 @@ public class ActWebViewActivity extends BaseActivity{
         Map<String,String> map = new HashMap<>();
         String data[] = str.split("&");
         for(int i=0;i<data.length;i++){
-            String data2[] = data[i].split("=");
-            map.put(data2[0],data2[1]);
+            String pair[] = data[i].split("=");
+            map.put(pair[0],pair[1]);
         }
         return map;
     }

@@ -109,7 +109,7 @@ public class CartFragment extends BaseFragment implements GoodsCartAdapter.Goods
     @Override
     public void initView() {
         setTitleBar("购物车");
-        setCan(false);
+        setCanBack(false);
         setPtrFrameLayoutEnable();
         scrollView.setOnScrollChangedListener(this);
         adapter = new ShopCartAdapter(datas, this, checkedGoods);

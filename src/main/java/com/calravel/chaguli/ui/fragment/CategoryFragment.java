@@ -40,7 +40,7 @@ public class CategoryFragment extends BaseFragment implements CategoryViewer {
     @Override
     public void initView() {
         setTitleBar("产品分类");
-        setCan(false);
+        setCanBack(false);
         adapter = new CategoryAdapter(datas);
         adapter.setListener(position -> {
             Intent intent = new Intent(mContext, GoodsListActivity.class);

@@ -96,7 +96,7 @@ public class CommunityFragment extends BaseFragment implements FoundViewer, Foun
     @Override
     public void initView() {
         setTitleBar("社区");
-        setCan(false);
+        setCanBack(false);
         emptyLayout.setEmptyLayout(R.layout.layout_no_article);
         titleBar.setLeftIcon(R.mipmap.camera_ic);
         titleBar.setRightIcon(R.mipmap.search_ic);

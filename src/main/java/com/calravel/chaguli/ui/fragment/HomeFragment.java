@@ -131,7 +131,7 @@ public class HomeFragment extends BaseFragment implements HomeViewer {
     @Override
     public void initView() {
         setTitleBar("示例商城");
-        setCan(false);
+        setCanBack(false);
         titleBar.setLeftIcon(R.mipmap.scan_ic);
         titleBar.setRightIcon(R.mipmap.search_ic);
 
