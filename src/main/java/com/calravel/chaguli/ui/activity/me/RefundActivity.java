@@ -201,13 +201,13 @@ public class RefundActivity extends BaseActivity implements RefundViewer, Upload
                         condition.setType(type);
                         condition.setReason(reason.getText().toString());
                         condition.setPrice(editMoney.getText().toString());
-                        condition.setMemo(tuikuanReason.getText().toString().toString());
+                        condition.setMemo(tuikuanReason.getText().toString());
                         Refund();
                     } else {
                         condition.setOrder_id(order.getId());
                         condition.setType(type);
                         condition.setReason(reason.getText().toString());
-                        condition.setMemo(tuikuanReason.getText().toString().toString());
+                        condition.setMemo(tuikuanReason.getText().toString());
                         ReturnGoods();
                     }
 

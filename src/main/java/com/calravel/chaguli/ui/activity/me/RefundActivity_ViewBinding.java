@@ -73,7 +73,7 @@ public class RefundActivity_ViewBinding<T extends RefundActivity> extends BaseAc
     @Override
     public void unbind() {
         // Read before super.unbind() so the subclass fields can still be cleared afterwards.
-        T target = (T) this.target;
+        T target = this.target;
 
         super.unbind();
 

@@ -41,7 +41,7 @@ public class SendCommentActivity_ViewBinding<T extends SendCommentActivity> exte
     @Override
     public void unbind() {
         // Kept before super.unbind() so the fields below can still be nulled.
-        T target = (T) this.target;
+        T target = this.target;
 
         super.unbind();
 

@@ -12,7 +12,6 @@ import com.bumptech.glide.Glide;
 import com.calravel.chaguli.R;
 import com.calravel.chaguli.base.BaseActivity;
 import com.calravel.chaguli.model.order.Order;
-import com.calravel.chaguli.model.order.OrderGoods;
 import com.calravel.chaguli.model.shipping.Traces;
 import com.calravel.chaguli.ui.adapter.ShippingAdapter;
 import com.calravel.chaguli.utils.KdniaoApi;
@@ -61,7 +60,7 @@ public class ShippingDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
         // Requires at least one goods item and uses the first item's picture.
-        Glide.with(ShippingDetailActivity.this).load(((OrderGoods) order.getGoods().get(0)).getGoods_pic()).into(goodsImg);
+        Glide.with(ShippingDetailActivity.this).load(order.getGoods().get(0).getGoods_pic()).into(goodsImg);
         shippingCompany.setText("物流公司：" + order.getShipping_company());
         shippingNum.setText("快递单号：" + order.getShipping_number());
         // A null or empty phone shows a dash placeholder.
