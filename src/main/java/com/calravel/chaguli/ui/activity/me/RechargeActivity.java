@@ -65,7 +65,7 @@ public class RechargeActivity extends BaseActivity implements RechargeViewer {
         id = getIntent().getStringExtra("id");
         IntentFilter filter = new IntentFilter("PAY_SUCCESS");
         filter.addAction("PAY_FAILED");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(payReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(payReceiver, filter);
