@@ -133,14 +133,14 @@ public class FavoriteListActivity extends BaseActivity implements FavoriteViewer
                             .setNegativeButton("取消", (dialog, which) -> {
                                 dialog.dismiss();
                             })
-                            .setPositiveButton("确定", (dialog1, which1) -> {
+                            .setPositiveButton("确定", (dialog, which) -> {
                                 // favorite() reads item_id, so it has to be set before the call.
                                 item_id = goods.getId();
                                 favorite();
                                 // getAdapterPosition gives the row's position at click time, not
                                 // the position it had when it was bound.
                                 deletePosition = holder.getAdapterPosition();
-                                dialog1.dismiss();
+                                dialog.dismiss();
                             })
                             .create().show();
                 });
@@ -192,12 +192,12 @@ public class FavoriteListActivity extends BaseActivity implements FavoriteViewer
                     .setNegativeButton("取消", (dialog, which) -> {
                         dialog.dismiss();
                     })
-                    .setPositiveButton("确定", (dialog1, which1) -> {
+                    .setPositiveButton("确定", (dialog, which) -> {
                         // The shop id becomes the item sent by favorite(), with type_id "2".
                         item_id = shopList.get(position).getId();
                         favorite();
                         deletePosition = position;
-                        dialog1.dismiss();
+                        dialog.dismiss();
                     })
                     .create().show();
         });

@@ -89,9 +89,9 @@ public class MemberInfoActivity extends BaseActivity implements UserViewer, Uplo
                 GalleryFinal.openGallerySingle(IMAGE, mOnHanlderResultCallback);
                 break;
             case R.id.nick_name:
-                View view1 = getLayoutInflater().inflate(R.layout.edit_dialog, (ViewGroup) findViewById(R.id.dialog));
-                EditText editText = (EditText) view1.findViewById(R.id.name);
-                new AlertDialog.Builder(this).setMessage("修改昵称").setView(view1)
+                View dialogView = getLayoutInflater().inflate(R.layout.edit_dialog, (ViewGroup) findViewById(R.id.dialog));
+                EditText editText = (EditText) dialogView.findViewById(R.id.name);
+                new AlertDialog.Builder(this).setMessage("修改昵称").setView(dialogView)
                         .setNegativeButton("取消", (dialog, which) -> {
                             dialog.dismiss();
                         })

@@ -126,10 +126,10 @@ public class SettingActivity extends BaseActivity implements UpdateViewer {
                 getVersionInfo();
                 break;
             case R.id.help:
-                Intent intent1 = new Intent(getContext(), WebViewActivity.class);
-                intent1.putExtra("title", "帮助中心");
-                intent1.putExtra("url", "http://shop.example/wap.php?app=article&act=detail&is_app=1&id=2");
-                startActivity(intent1);
+                Intent helpIntent = new Intent(getContext(), WebViewActivity.class);
+                helpIntent.putExtra("title", "帮助中心");
+                helpIntent.putExtra("url", "http://shop.example/wap.php?app=article&act=detail&is_app=1&id=2");
+                startActivity(helpIntent);
                 break;
             case R.id.kefu:
                 //用intent启动拨打电话
@@ -139,16 +139,16 @@ public class SettingActivity extends BaseActivity implements UpdateViewer {
                 startActivity(intent);
                 break;
             case R.id.about:
-                Intent intent2 = new Intent(getContext(), WebViewActivity.class);
-                intent2.putExtra("title", "关于我们");
-                intent2.putExtra("url", "http://shop.example/wap.php?app=article&act=detail&is_app=1&id=1");
-                startActivity(intent2);
+                Intent aboutIntent = new Intent(getContext(), WebViewActivity.class);
+                aboutIntent.putExtra("title", "关于我们");
+                aboutIntent.putExtra("url", "http://shop.example/wap.php?app=article&act=detail&is_app=1&id=1");
+                startActivity(aboutIntent);
                 break;
             case R.id.business:
-                Intent intent3 = new Intent(getContext(), WebViewActivity.class);
-                intent3.putExtra("title", "招商加盟");
-                intent3.putExtra("url", "http://shop.example/wap.php?app=article&act=detail&is_app=1&id=6");
-                startActivity(intent3);
+                Intent businessIntent = new Intent(getContext(), WebViewActivity.class);
+                businessIntent.putExtra("title", "招商加盟");
+                businessIntent.putExtra("url", "http://shop.example/wap.php?app=article&act=detail&is_app=1&id=6");
+                startActivity(businessIntent);
                 break;
             case R.id.log_out:
                 CookieSyncManager.createInstance(getApplicationContext());
