@@ -99,9 +99,7 @@ public class GoodsEditorActivity extends BaseActivity implements UploadViewer {
 
                     // The text goes in as a JSON string literal, which the page's script reads
                     // whatever quotes it holds.
-                    String u = "javascript:window.setHtml(" + GsonManager.getInstance().getGson().toJson(text) + ")";
-
-                    webview.loadUrl(u);
+                    webview.loadUrl("javascript:window.setHtml(" + GsonManager.getInstance().getGson().toJson(text) + ")");
                 }
             }
         });
@@ -123,9 +121,7 @@ public class GoodsEditorActivity extends BaseActivity implements UploadViewer {
                         if (p1 != null && !p1.equals("")) {
 
                             // evaluateJavascript hands back the value as a JSON literal.
-                            String content = GsonManager.getInstance().getGson().fromJson(p1, String.class);
-
-                            text = content;
+                            text = GsonManager.getInstance().getGson().fromJson(p1, String.class);
 
                             Intent intent = getIntent();
                             intent.putExtra("text", text);

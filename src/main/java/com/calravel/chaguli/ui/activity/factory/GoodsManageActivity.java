@@ -184,7 +184,7 @@ public class GoodsManageActivity extends BaseActivity implements ShopGoodsViewer
             popupWindow.dismiss();
         });
 
-        View otherView = (View) contentView.findViewById(R.id.other_view);
+        View otherView = contentView.findViewById(R.id.other_view);
         otherView.setOnClickListener(v -> {
             popupWindow.dismiss();
         });
