@@ -40,8 +40,8 @@ import java.util.List;
  */
 public class ShopManageActivity extends BaseActivity implements ShopEditViewer, UploadTargetViewer {
     /**
-     * Request codes for AddressActivity. onClick passes the literals 1 and 2, so these must keep
-     * those values.
+     * Request codes for AddressActivity. Each matches the "type" extra that onClick passes with
+     * it.
      */
     public static final int RETURN_ADDRESS = 1;
     public static final int CONTACT_ADDRESS = 2;
@@ -157,13 +157,13 @@ public class ShopManageActivity extends BaseActivity implements ShopEditViewer, 
                 // The type extra tells AddressActivity which address is being chosen and matches
                 // the request code.
                 returnIntent.putExtra("type","1");
-                startActivityForResult(returnIntent,1);
+                startActivityForResult(returnIntent,RETURN_ADDRESS);
                 break;
             case R.id.contact_address:
               //  修改联系地址
                 Intent contactIntent=new Intent(context,AddressActivity.class);
                 contactIntent.putExtra("type","2");
-                startActivityForResult(contactIntent,2);
+                startActivityForResult(contactIntent,CONTACT_ADDRESS);
                 break;
             case R.id.shop_avatar_view:
                //店铺头像
