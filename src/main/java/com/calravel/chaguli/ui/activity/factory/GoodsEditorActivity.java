@@ -116,12 +116,12 @@ public class GoodsEditorActivity extends BaseActivity implements UploadViewer {
                 webview.evaluateJavascript("javascript:window.getHtml()", new ValueCallback<String>() {
 
                     @Override
-                    public void onReceiveValue(String p1) {
+                    public void onReceiveValue(String value) {
 
-                        if (p1 != null && !p1.equals("")) {
+                        if (value != null && !value.equals("")) {
 
                             // evaluateJavascript hands back the value as a JSON literal.
-                            text = GsonManager.getInstance().getGson().fromJson(p1, String.class);
+                            text = GsonManager.getInstance().getGson().fromJson(value, String.class);
 
                             Intent intent = getIntent();
                             intent.putExtra("text", text);

@@ -142,15 +142,15 @@ public class GoodsShippingActivity extends BaseActivity implements ShippingViewe
      * Checks the company before the number, so only the first missing field is reported.
      */
     private boolean check() {
-        boolean b = false;
+        boolean ret = false;
         if (TextUtils.isEmpty(shippingName.getText().toString())) {
             LZToast.getInstance(context).showToast("请选择快递公司");
         } else if (TextUtils.isEmpty(shippingNum.getText().toString())) {
             LZToast.getInstance(context).showToast("请输入快递单号");
         } else {
-            b = true;
+            ret = true;
         }
-        return b;
+        return ret;
     }
 
     @Override
