@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 log in, J2 register (J79 invite code scanned), J3 reset a forgotten password; the requests' success, error 1 and condition paths; the server alone checks the SMS code, and the resend countdown outlasts a pause. */
+/** Log in, register (invite code scanned), reset a forgotten password; the requests' success, error 1 and condition paths; the server alone checks the SMS code, and the resend countdown outlasts a pause. */
 public class LoginRegisterTest extends AccountTestBase {
 
     @Test

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 change password, J5 log out (then -100), J61 settings pages, cache and hotline, J62 update check and download. */
+/** Change password, log out (then -100), settings pages, cache and hotline, update check and download. */
 public class SettingsTest extends AccountTestBase {
     private MainActivity main;
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Community jobs J34-J40, run through the screens against the server stand-in. */
+/** The community, run through its screens against the server stand-in. */
 public class CommunityTest extends AppTest {
 
     @After

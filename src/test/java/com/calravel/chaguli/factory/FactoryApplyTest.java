@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J63 apply with four uploaded pictures (J65) and an address, J64 send samples, then the approved shop. */
+/** Apply with four uploaded pictures and an address, send samples, then the approved shop. */
 public class FactoryApplyTest extends FactoryTestBase {
 
     private static FactoryApplyActivity openApply(MainActivity main) {

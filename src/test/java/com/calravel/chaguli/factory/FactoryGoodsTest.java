@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J66 the dashboard, J67 publish and edit a goods with the rich detail editor (J67a), J68 manage my goods. */
+/** The dashboard, publish and edit a goods with the rich detail editor, manage my goods. */
 public class FactoryGoodsTest extends FactoryTestBase {
 
     private static JsonObject myGoods(String option, String name) {

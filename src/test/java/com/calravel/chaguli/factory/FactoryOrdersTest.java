@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J69 shop orders by status, J70 search, J71 detail and price change, J72 refund audit, J73 shipping with a scanned number (J80). */
+/** Shop orders by status, search, detail and price change, refund audit, shipping with a scanned number. */
 public class FactoryOrdersTest extends FactoryTestBase {
 
     private static RecyclerView tab(OrderManageActivity m, int index) {

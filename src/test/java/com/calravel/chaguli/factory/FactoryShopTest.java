@@ -16,7 +16,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J74 income summary and settled/unsettled lists, J75 decorate the shop with its return address. */
+/** Income summary and settled/unsettled lists, decorate the shop with its return address. */
 public class FactoryShopTest extends FactoryTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.nio.file.Files;
 
-/** Helpers for the factory jobs: a gallery folder with one picture, the orders the server holds, the dashboard, wheels. */
+/** Helpers for the factory tests: a gallery folder with one picture, the orders the server holds, the dashboard, wheels. */
 public abstract class FactoryTestBase extends AppTest {
     private File gallery;
 

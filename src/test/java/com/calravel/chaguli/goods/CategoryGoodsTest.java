@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 the category tree, J14 a category's goods with sort and filter, paged. */
+/** The category tree, a category's goods with sort and filter, paged. */
 public class CategoryGoodsTest extends GoodsScreens {
 
     @Test

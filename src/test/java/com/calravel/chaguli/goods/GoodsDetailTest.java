@@ -25,7 +25,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 goods detail, J16 add to cart, J17 favourite toggling. */
+/** Goods detail, add to cart, favourite toggling. */
 public class GoodsDetailTest extends GoodsScreens {
 
     /** The detail screen as the goods grids open it. */
@@ -72,7 +72,7 @@ public class GoodsDetailTest extends GoodsScreens {
         assertEquals("￥ 128.00", text(d, R.id.spec_price));
     }
 
-    /** J15: the seller leaves the goods one spec while the buyer has its second picked; the reloaded detail shows the first. */
+    /** The seller leaves the goods one spec while the buyer has its second picked; the reloaded detail shows the first. */
     @Test
     public void reloadWithFewerSpecsShowsTheFirst() {
         GoodsDetailActivity d = detail("1");

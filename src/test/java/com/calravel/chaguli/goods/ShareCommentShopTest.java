@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18 share and QR code, J19 comments, J20 a shop's page with its category wheel. */
+/** Share and QR code, comments, a shop's page with its category wheel. */
 public class ShareCommentShopTest extends GoodsScreens {
 
     /** The share dialog gets the goods and a link with the user's invite code; a long press hands the QR code of the user's link to be saved. */

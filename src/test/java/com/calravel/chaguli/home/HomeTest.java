@@ -48,7 +48,7 @@ public class HomeTest extends HomeScreens {
         return asked(home.getActivity(), type);
     }
 
-    /** J6: banners, notices, specials and the best-selling goods on page 0; a later page only shows "more". */
+    /** Banners, notices, specials and the best-selling goods on page 0; a later page only shows "more". */
     @Test
     public void homeShowsItsSectionsAndPages() {
         HomeFragment home = home();
@@ -68,7 +68,7 @@ public class HomeTest extends HomeScreens {
         assertEquals(10, goods.getAdapter().getItemCount());
     }
 
-    /** J7: each ad type opens its target, an unknown one none; coupon and recharge ask a guest to log in; notices and specials route alike. */
+    /** Each ad type opens its target, an unknown one none; coupon and recharge ask a guest to log in; notices and specials route alike. */
     @Test
     public void adsRouteByType() {
         HomeFragment home = home();
@@ -98,7 +98,7 @@ public class HomeTest extends HomeScreens {
         waitUntil(() -> text(store, R.id.store_name).equals("西湖茶馆"));
     }
 
-    /** J7, J8 logged in: coupon and recharge ads, and the shortcuts that need a user. */
+    /** Logged in: coupon and recharge ads, and the shortcuts that need a user. */
     @Test
     public void loggedInAdsAndShortcuts() {
         login(BUYER);
@@ -113,7 +113,7 @@ public class HomeTest extends HomeScreens {
                 shortcut(home, 7, ActWebViewActivity.class).getStringExtra("url"));
     }
 
-    /** J8: the eight shortcuts for a guest. */
+    /** The eight shortcuts for a guest. */
     @Test
     public void shortcutsOpenTheirScreens() {
         HomeFragment home = home();

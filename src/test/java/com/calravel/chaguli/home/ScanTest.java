@@ -25,7 +25,7 @@ public class ScanTest extends HomeScreens {
         return s;
     }
 
-    /** J78: shop, goods and article codes open their screens, loaded; any other code is refused. */
+    /** Shop, goods and article codes open their screens, loaded; any other code is refused. */
     @Test
     public void scannedCodesOpenTheirScreens() {
         HomeFragment home = home();

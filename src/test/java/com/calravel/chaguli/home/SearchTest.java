@@ -40,7 +40,7 @@ public class SearchTest extends HomeScreens {
         return column(s.findViewById(R.id.search_list), R.id.goods_name);
     }
 
-    /** J9: a guest sees hot keywords, searches by the box, a new search after a scrolled page starts at page 0, none found shows empty. */
+    /** A guest sees hot keywords, searches by the box, a new search after a scrolled page starts at page 0, none found shows empty. */
     @Test
     public void searchGoodsByKeyword() {
         SearchActivity s = open(home());
@@ -69,7 +69,7 @@ public class SearchTest extends HomeScreens {
         assertEquals(Collections.emptyList(), results(s));
     }
 
-    /** J10: the buyer's history, a hot keyword searched and recorded, the history cleared on the server. */
+    /** The buyer's history, a hot keyword searched and recorded, the history cleared on the server. */
     @Test
     public void historyRecordedAndCleared() {
         login(BUYER);

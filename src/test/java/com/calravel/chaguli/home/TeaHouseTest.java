@@ -66,7 +66,7 @@ public class TeaHouseTest extends HomeScreens {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    /** J11: nearest first from the BDMap fix, which is kept; a keyword narrows the list and keeps the order. */
+    /** Nearest first from the BDMap fix, which is kept; a keyword narrows the list and keeps the order. */
     @Test
     public void teaHousesNearMeByKeyword() {
         System.setProperty("bdmap.latitude", "39.90");
@@ -79,7 +79,7 @@ public class TeaHouseTest extends HomeScreens {
         assertEquals("1", asked(t, StoreDetailActivity.class).getStringExtra("storeId"));
     }
 
-    /** J11 rules: a later page appends, a refresh replaces with page 0, a keyword matching none shows the empty layout. */
+    /** A later page appends, a refresh replaces with page 0, a keyword matching none shows the empty layout. */
     @Test
     public void pagesAppendAndRefreshReplaces() {
         TeaStoreActivity t = open("竹里茶楼");
@@ -94,7 +94,7 @@ public class TeaHouseTest extends HomeScreens {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    /** J12: a tea house's detail from the list, dialing it, and its location screen. */
+    /** A tea house's detail from the list, dialing it, and its location screen. */
     @Test
     public void teaHouseDetailDialAndLocate() {
         TeaStoreActivity t = open("竹里茶楼");

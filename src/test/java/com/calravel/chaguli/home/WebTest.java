@@ -62,7 +62,7 @@ public class WebTest extends HomeScreens {
         return next(home.getActivity(), ActWebViewActivity.class);
     }
 
-    /** J76: an HTML5 ad's page, its app=..&act=..&id= links routed, other links loaded, share links need a user. */
+    /** An HTML5 ad's page, its app=..&act=..&id= links routed, other links loaded, share links need a user. */
     @Test
     public void webPageRoutesItsLinks() {
         HomeFragment home = home();
@@ -90,7 +90,7 @@ public class WebTest extends HomeScreens {
         asked(w, LoginActivity.class);
     }
 
-    /** J76: for a logged-in user the ad page's goods links open the goods, its share links go to WeChat and report the outcome. */
+    /** For a logged-in user the ad page's goods links open the goods, its share links go to WeChat and report the outcome. */
     @Test
     public void shareLinksReportTheOutcome() throws Exception {
         login(BUYER);
@@ -109,7 +109,7 @@ public class WebTest extends HomeScreens {
         waitForToast(" 分享成功");
     }
 
-    /** J77: the purchase page's chaguli:// goods links open the goods; other links load in place. */
+    /** The purchase page's chaguli:// goods links open the goods; other links load in place. */
     @Test
     public void activityPageRoutesChaguliLinks() throws Exception {
         ActWebViewActivity a = shortcut(home(), 0);
@@ -128,7 +128,7 @@ public class WebTest extends HomeScreens {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    /** J77: the coupon page's links open a coupon for the user. */
+    /** The coupon page's links open a coupon for the user. */
     @Test
     public void couponPageLinks() throws Exception {
         login(BUYER);

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44 the address list, J45 adding and editing an address, J46 the region and detail picker. */
+/** The address list, adding and editing an address, the region and detail picker. */
 public class AddressTest extends MeAppTest {
 
     private SettingActivity setting;

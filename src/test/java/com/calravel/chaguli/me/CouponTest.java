@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** J49 my coupons, valid and invalid; J50 add one by code; J51 claim one from an ad. */
+/** My coupons, valid and invalid; add one by code; claim one from an ad. */
 public class CouponTest extends MeAppTest {
 
     private static CouponFragment fragment(CouponActivity screen, int index) {

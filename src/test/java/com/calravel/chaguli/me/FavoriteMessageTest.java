@@ -17,7 +17,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47 favourites, goods and shops, with removal; J48 messages read and deleted. */
+/** Favourites, goods and shops, with removal; messages read and deleted. */
 public class FavoriteMessageTest extends MeAppTest {
 
     /** A goods favourited on its page, then dropped there again while the list waits below: back on the list, one row. */

@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J41 the Me tab (its message badge follows the unread count); J52-J54, J56, J57, J59: the screens it opens that show the user's ledgers. */
+/** The Me tab (its message badge follows the unread count), and the screens it opens that show the user's ledgers. */
 public class MeTabTest extends MeAppTest {
 
     @Test

@@ -23,7 +23,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J42 a new avatar, J43 nickname, sex and birthday, J60 feedback. */
+/** A new avatar, nickname, sex and birthday, feedback. */
 public class ProfileTest extends MeAppTest {
 
     @After

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J55 recharge: packages, detail, and WeChat pay, unpaid and then paid (J27), which credits the balance. */
+/** Recharge: packages, detail, and WeChat pay, unpaid and then paid, which credits the balance. */
 public class RechargeTest extends MeAppTest {
 
     @After

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J58 apply for a withdrawal to the chosen account, J58a bank accounts, and the checks both rest on. */
+/** Apply for a withdrawal to the chosen account, bank accounts, and the checks both rest on. */
 public class WithdrawTest extends MeAppTest {
 
     private CommissionActivity commission() {
@@ -55,7 +55,7 @@ public class WithdrawTest extends MeAppTest {
         assertEquals("审核中", text(row(history, 0), R.id.withdraw_status));
     }
 
-    /** J58 from 累计收入: a seller withdraws shop income without the purchase check; the income screen follows. */
+    /** From 累计收入: a seller withdraws shop income without the purchase check; the income screen follows. */
     @Test
     public void sellerWithdrawsShopIncome() {
         FactoryActivity factory = open(meTab(SELLER, "48.00"), R.id.factory, FactoryActivity.class);

@@ -40,7 +40,7 @@ public class CartTest extends OrderTestBase {
         return shops.get(line).getAsJsonObject().getAsJsonArray("goods").get(0).getAsJsonObject().get("quantity").getAsInt();
     }
 
-    /** J21: the buyer's cart shows one card a shop with its goods. */
+    /** The buyer's cart shows one card a shop with its goods. */
     @Test
     public void cartShowsGoodsByShop() {
         View main = openCart();
@@ -50,7 +50,7 @@ public class CartTest extends OrderTestBase {
         assertEquals("紫砂西施壶", text(goodsRow(main, 1), R.id.goods_name));
     }
 
-    /** J22, J23: ticking rows sums the total; +/- change it by a unit and the server's count by one, never below one. */
+    /** Ticking rows sums the total; +/- change it by a unit and the server's count by one, never below one. */
     @Test
     public void totalFollowsSelectionAndQuantity() {
         View main = openCart();
@@ -87,7 +87,7 @@ public class CartTest extends OrderTestBase {
                 .getAsJsonArray("goods").get(0).getAsJsonObject().get("id").getAsString();
     }
 
-    /** J21, J22: coming back starts a new selection; a refresh keeps it on the goods picked, and empties a cart emptied elsewhere. */
+    /** Coming back starts a new selection; a refresh keeps it on the goods picked, and empties a cart emptied elsewhere. */
     @Test
     public void reloadsKeepTheSelectionOnItsGoods() {
         login(BUYER);
@@ -115,7 +115,7 @@ public class CartTest extends OrderTestBase {
         assertEquals("¥ 0.00", total(main));
     }
 
-    /** J24: a long press and yes delete the row here and on the server; the selection and total keep to the rows left. */
+    /** A long press and yes delete the row here and on the server; the selection and total keep to the rows left. */
     @Test
     public void deleteRemovesItem() {
         View main = openCart();
@@ -139,7 +139,7 @@ public class CartTest extends OrderTestBase {
     }
 
     /**
-     * J25 rules: checking out with nothing (or nothing left) selected, past the stock, or with a goods taken off sale is
+     * Checking out with nothing (or nothing left) selected, past the stock, or with a goods taken off sale is
      * refused, the selection staying on the rows left; an empty cart suggests goods.
      */
     @Test

@@ -48,7 +48,7 @@ public class CheckoutTest extends OrderTestBase {
         return next(main, OrderConfirmActivity.class);
     }
 
-    /** J25, J26: checkout of one shop's goods paid from the balance; the order waits for shipping. */
+    /** Checkout of one shop's goods paid from the balance; the order waits for shipping. */
     @Test
     public void balancePaysOrder() {
         OrderConfirmActivity confirm = checkout(0);
@@ -76,7 +76,7 @@ public class CheckoutTest extends OrderTestBase {
         assertEquals("¥ 598.00", text(tab, R.id.total_price_view));
     }
 
-    /** J26, J27: a new address, a coupon and points; WeChat answers unpaid, so the order stays unpaid with the discounts. */
+    /** A new address, a coupon and points; WeChat answers unpaid, so the order stays unpaid with the discounts. */
     @Test
     public void wechatUnpaidLeavesOrderUnpaid() {
         OrderConfirmActivity confirm = checkout(1);
@@ -114,7 +114,7 @@ public class CheckoutTest extends OrderTestBase {
         assertEquals("1200", api(BUYER, "app=member&act=index", null).getAsJsonObject().getAsJsonObject("member").get("integral").getAsString());
     }
 
-    /** J27: once WeChat pay tells the server the order is paid, the app completes it and shows success. */
+    /** Once WeChat pay tells the server the order is paid, the app completes it and shows success. */
     @Test
     public void wechatPaidCompletesOrder() {
         WXPayStandIn.nextErrCode = 0;

@@ -49,7 +49,7 @@ public class OrdersTest extends OrderTestBase {
         return list;
     }
 
-    /** J28, J29, J32: an unshipped order in its tab; 我要退款 asks a refund with a reason, the server keeps it pending. */
+    /** An unshipped order in its tab; 我要退款 asks a refund with a reason, the server keeps it pending. */
     @Test
     public void refundUnshippedOrder() {
         OrderListActivity screen = orders(1);
@@ -75,7 +75,7 @@ public class OrdersTest extends OrderTestBase {
         assertEquals(View.GONE, row(list(screen, 1, 1), 0).findViewById(R.id.btn1).getVisibility());
     }
 
-    /** J29: confirm receipt moves a shipped order to done; buying it again fills the cart and shows it. */
+    /** Confirm receipt moves a shipped order to done; buying it again fills the cart and shows it. */
     @Test
     public void confirmReceiptAndBuyAgain() {
         OrderListActivity screen = orders(2);
@@ -95,7 +95,7 @@ public class OrdersTest extends OrderTestBase {
         waitUntil(() -> api(BUYER, "app=cart&act=index", null).getAsJsonObject().getAsJsonArray("cart").size() == 2);
     }
 
-    /** J30, J33: a shipped order's detail: delay receipt once, and its shipment's traces; an unshipped one reminds the seller. */
+    /** A shipped order's detail: delay receipt once, and its shipment's traces; an unshipped one reminds the seller. */
     @Test
     public void detailDelayTrackAndRemind() {
         OrderListActivity screen = orders(2);
@@ -122,7 +122,7 @@ public class OrdersTest extends OrderTestBase {
         waitForToast("已提醒卖家发货");
     }
 
-    /** J31: a received order's goods are reviewed once; the order then counts as reviewed. */
+    /** A received order's goods are reviewed once; the order then counts as reviewed. */
     @Test
     public void reviewReceivedGoods() {
         OrderListActivity screen = orders(3);
@@ -144,7 +144,7 @@ public class OrdersTest extends OrderTestBase {
         assertEquals("4", order("3").get("status").getAsString());
     }
 
-    /** J32: a return needs proof photos, uploaded before it is sent; photos picked again replace the earlier ones. */
+    /** A return needs proof photos, uploaded before it is sent; photos picked again replace the earlier ones. */
     @Test
     public void returnNeedsPhotos() throws Exception {
         File dir = Files.createTempDirectory("gallery").toFile();
