@@ -34,8 +34,8 @@ public class ImagePagerActivity extends Activity {
         pager.setId(View.generateViewId());
         TextView indicator = new TextView(this);
         indicator.setTextColor(Color.WHITE);
-        root.addView(pager, new FrameLayout.LayoutParams(-1, -1));
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        root.addView(pager, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         lp.bottomMargin = (int) (24 * getResources().getDisplayMetrics().density);
         root.addView(indicator, lp);
         setContentView(root);
@@ -57,7 +57,7 @@ public class ImagePagerActivity extends Activity {
                 image.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 image.setOnClickListener(v -> finish());
                 Glide.with(ImagePagerActivity.this).load(images.get(position)).into(image);
-                container.addView(image, -1, -1);
+                container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 return image;
             }
 

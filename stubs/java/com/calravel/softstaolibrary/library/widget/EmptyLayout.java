@@ -18,7 +18,7 @@ public class EmptyLayout extends FrameLayout {
         text.setGravity(Gravity.CENTER);
         int pad = (int) (40 * context.getResources().getDisplayMetrics().density);
         text.setPadding(0, pad, 0, pad);
-        addView(text, new LayoutParams(-1, -2));
+        addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setEmptyLayout(int layoutResId) {

@@ -22,9 +22,9 @@ public class NumberView extends LinearLayout {
         TextView minus = button(context, "-");
         numberText = button(context, "1");
         TextView plus = button(context, "+");
-        addView(minus, new LayoutParams(w, -1));
-        addView(numberText, new LayoutParams(w * 3 / 2, -1));
-        addView(plus, new LayoutParams(w, -1));
+        addView(minus, new LayoutParams(w, LayoutParams.MATCH_PARENT));
+        addView(numberText, new LayoutParams(w * 3 / 2, LayoutParams.MATCH_PARENT));
+        addView(plus, new LayoutParams(w, LayoutParams.MATCH_PARENT));
         minus.setOnClickListener(v -> {
             int old = number;
             setNumber(old - 1);

@@ -16,7 +16,7 @@ public class ProgressWebView extends WebView {
         super(context, attrs);
         ProgressBar bar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         int h = (int) (3 * context.getResources().getDisplayMetrics().density);
-        addView(bar, new AbsoluteLayout.LayoutParams(-1, h, 0, 0));
+        addView(bar, new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, h, 0, 0));
         setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {

@@ -41,10 +41,10 @@ public class TitleBar extends Fragment {
         main.setOrientation(LinearLayout.VERTICAL);
         main.setBackgroundColor(Color.WHITE);
         FrameLayout bar = new FrameLayout(c);
-        main.addView(bar, new LinearLayout.LayoutParams(-1, h));
+        main.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h));
         divider = new View(c);
         divider.setBackgroundColor(0xFFE0E0E0);
-        main.addView(divider, new LinearLayout.LayoutParams(-1, Math.max(1, (int) d)));
+        main.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.max(1, (int) d)));
 
         leftIcon = new ImageView(c);
         leftIcon.setPadding(pad, pad, pad, pad);
@@ -58,13 +58,13 @@ public class TitleBar extends Fragment {
         title.setTextSize(17);
         title.setTextColor(0xFF333333);
         title.setSingleLine(true);
-        bar.addView(title, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        bar.addView(title, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         searchView = new EditText(c);
         searchView.setSingleLine(true);
         searchView.setTextSize(14);
         searchView.setVisibility(View.GONE);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER_VERTICAL);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL);
         lp.leftMargin = h;
         lp.rightMargin = (int) (64 * d);
         bar.addView(searchView, lp);
@@ -80,7 +80,7 @@ public class TitleBar extends Fragment {
         rightText.setGravity(Gravity.CENTER);
         rightText.setPadding(pad, 0, pad, 0);
         rightText.setVisibility(View.GONE);
-        bar.addView(rightText, new FrameLayout.LayoutParams(-2, -1, Gravity.END));
+        bar.addView(rightText, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END));
         return main;
     }
 

@@ -26,7 +26,7 @@ public class WechatTab extends HorizontalScrollView {
         setWillNotDraw(false);
         line.setColor(0xFFE84C3D);
         row = new LinearLayout(context);
-        addView(row, new LayoutParams(-1, -1));
+        addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setViewPager(ViewPager pager) {
@@ -52,7 +52,7 @@ public class WechatTab extends HorizontalScrollView {
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(pad, 0, pad, 0);
             tab.setOnClickListener(v -> pager.setCurrentItem(position));
-            row.addView(tab, new LinearLayout.LayoutParams(0, -1, 1));
+            row.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
         setSelectedPosition(selected);
     }

@@ -25,7 +25,7 @@ public class BadgeView extends TextView {
         setGravity(Gravity.CENTER);
         int pad = dip(4);
         setPadding(pad, 0, pad, 0);
-        setLayoutParams(new FrameLayout.LayoutParams(-2, -2, Gravity.END | Gravity.TOP));
+        setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.TOP));
         setBadgeCount(0);
     }
 
@@ -46,7 +46,7 @@ public class BadgeView extends TextView {
         parent.removeView(target);
         FrameLayout box = new FrameLayout(getContext());
         parent.addView(box, index, lp);
-        box.addView(target, new FrameLayout.LayoutParams(-1, -1));
+        box.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         box.addView(this);
     }
 

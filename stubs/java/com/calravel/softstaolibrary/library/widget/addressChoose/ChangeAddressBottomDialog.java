@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
@@ -44,9 +45,9 @@ public class ChangeAddressBottomDialog extends Dialog {
             if (listener != null) listener.onClick(provinces().get(province), cities(province).get(city), districts(province, city).get(district));
             dismiss();
         });
-        root.addView(ok, new LinearLayout.LayoutParams(-1, (int) (44 * d)));
+        root.addView(ok, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (44 * d)));
         LinearLayout lists = new LinearLayout(context);
-        root.addView(lists, new LinearLayout.LayoutParams(-1, (int) (240 * d)));
+        root.addView(lists, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (240 * d)));
         provinceList = column(lists);
         cityList = column(lists);
         districtList = column(lists);
@@ -58,7 +59,7 @@ public class ChangeAddressBottomDialog extends Dialog {
         Window window = getWindow();
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         select(0, 0, 0);
     }
@@ -66,7 +67,7 @@ public class ChangeAddressBottomDialog extends Dialog {
     private ListView column(LinearLayout parent) {
         ListView list = new ListView(getContext());
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        parent.addView(list, new LinearLayout.LayoutParams(0, -1, 1));
+        parent.addView(list, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         return list;
     }
 

@@ -14,7 +14,7 @@ public class FaceLayout extends FrameLayout {
         super(context, attrs);
         setBackgroundColor(Color.WHITE);
         page = new PageView(context);
-        addView(page, new LayoutParams(-1, -2));
+        addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setActfaceItemListener(PageView.OnFaceItemListener listener) {

@@ -57,7 +57,7 @@ public class PageView extends GridView {
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView image = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(parent.getContext());
                 image.setImageResource(FACES.get(position).getImgId());
-                image.setLayoutParams(new LayoutParams(-1, pad * 4));
+                image.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, pad * 4));
                 return image;
             }
         });

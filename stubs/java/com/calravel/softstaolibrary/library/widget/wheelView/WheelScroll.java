@@ -59,7 +59,7 @@ public class WheelScroll extends ScrollView {
                 t.setText(items.get(i));
                 t.setOnClickListener(v -> setSeletion(position));
             }
-            column.addView(t, new LinearLayout.LayoutParams(-1, itemHeight));
+            column.addView(t, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight));
         }
         refresh();
     }
