@@ -11,11 +11,11 @@ public class FavoritePresenter extends BasePresenter<FavoriteListViewer, Favorit
     public void FavoriteGoods(int page) {
         // The result is cast to a raw List, so element types are not checked until the viewer
         // reads them.
-        interactor.FavoriteGoods(page, (result) -> ((FavoriteListViewer) viewer).GetGoodsList((List) result));
+        interactor.FavoriteGoods(page, (result) -> viewer.GetGoodsList((List) result));
     }
 
     public void FavoriteShop(int page) {
-        interactor.FavoriteShop(page, (result) -> ((FavoriteListViewer) viewer).GetShopList((List) result));
+        interactor.FavoriteShop(page, (result) -> viewer.GetShopList((List) result));
     }
 
 }

@@ -10,6 +10,6 @@ public class IntegralPresenter extends BasePresenter<IntegralDetailViewer, Integ
 
     public void getDetail(int page) {
         // This is a raw List cast, so element types are checked only when the viewer uses them.
-        interactor.getDetail(page, (result) -> ((IntegralDetailViewer) viewer).getResult((List) result));
+        interactor.getDetail(page, (result) -> viewer.getResult((List) result));
     }
 }

@@ -11,6 +11,6 @@ public class InviteUserPresenter extends BasePresenter<InviteUserViewer, InviteU
     public void InviteUser(int page) {
         // The cast happens when the callback runs, so a result that is not a List throws
         // ClassCastException there.
-        interactor.InviteUser(page, (result) -> ((InviteUserViewer) viewer).InviteResult((List) result));
+        interactor.InviteUser(page, (result) -> viewer.InviteResult((List) result));
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 public class MessagePresenter extends BasePresenter<MessageViewer, MessageInteractor> {
 
     public void MessageList(final int page) {
-        interactor.MessageList(page, (result) -> ((MessageViewer) viewer).GetMessage((List) result));
+        interactor.MessageList(page, (result) -> viewer.GetMessage((List) result));
     }
 
     public void MessageRead(String id) {

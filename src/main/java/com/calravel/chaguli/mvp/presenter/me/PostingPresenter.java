@@ -9,7 +9,7 @@ import java.util.List;
 public class PostingPresenter extends BasePresenter<PostingViewer, PostingInteractor> {
 
     public void getStrategy(int page) {
-        interactor.getStrategy(page, (result) -> ((PostingViewer) viewer).getResult((List) result));
+        interactor.getStrategy(page, (result) -> viewer.getResult((List) result));
     }
 
     public void deleteStrategy(String id) {
