@@ -6,7 +6,7 @@ import com.calravel.chaguli.mvp.viewer.LoginViewer;
 
 public class LoginPresenter extends BasePresenter<LoginViewer, LoginInteractor> {
 
-    public void Login(String name, String password) {
-        interactor.login(name, password, result -> viewer.loginResult(((User) result)));
+    public void Login(String mobile, String password) {
+        interactor.login(mobile, password, result -> viewer.loginResult(((User) result)));
     }
 }

@@ -7,7 +7,7 @@ public interface ForgetPassViewer extends BaseViewer {
     /**
      * sendCode and getCode match RegisterViewer's exactly, so one method can serve both.
      */
-    void sendCode(String url);
+    void sendCode(String mobile);
 
     void getCode(Code code);
 

@@ -11,7 +11,7 @@ public interface RegisterViewer extends BaseViewer {
      */
     void registerResult(User user);
 
-    void sendCode(String url);
+    void sendCode(String mobile);
 
     void getCode(Code code);
 }

@@ -3,7 +3,7 @@ package com.calravel.chaguli.mvp.viewer;
 import java.io.File;
 
 public interface UploadViewer extends BaseViewer {
-    void upload(File cate);
+    void upload(File file);
 
     /**
      * An implementer of UploadTargetViewer too must provide both uploadResult overloads.

@@ -85,11 +85,11 @@ public class GoodsInteractor extends BaseInteractor {
         List<AddCartGoods> list = new ArrayList<>();
         for (ShopConfirm shopConfirm : cart.getShops()) {
             for (Goods cartGoods : shopConfirm.getGoods()) {
-                AddCartGoods cart1 = new AddCartGoods();
-                cart1.setGoods_id(cartGoods.getId());
-                cart1.setQuantity(cartGoods.getQuantity());
-                cart1.setSpec(cartGoods.getSpec());
-                list.add(cart1);
+                AddCartGoods addCartGoods = new AddCartGoods();
+                addCartGoods.setGoods_id(cartGoods.getId());
+                addCartGoods.setQuantity(cartGoods.getQuantity());
+                addCartGoods.setSpec(cartGoods.getSpec());
+                list.add(addCartGoods);
             }
         }
         params.put("goods", GsonManager.getInstance().getGson().toJson(list));

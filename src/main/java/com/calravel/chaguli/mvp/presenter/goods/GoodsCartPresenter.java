@@ -56,8 +56,8 @@ public class GoodsCartPresenter extends BasePresenter<BaseViewer, GoodsInteracto
         });
     }
 
-    public void jieSuan(List<CartGoods> ids, String integral_cash, String integral_order) {
-        interactor.jieSuan(ids, integral_cash, integral_order, o -> {
+    public void jieSuan(List<CartGoods> cartGoodses, String integral_cash, String integral_order) {
+        interactor.jieSuan(cartGoodses, integral_cash, integral_order, o -> {
             ((JiesuanViewer) viewer).JieSuanCartGoods((JieSuanCart) o);
         });
     }
@@ -83,8 +83,8 @@ public class GoodsCartPresenter extends BasePresenter<BaseViewer, GoodsInteracto
         });
     }
 
-    public void orderComplete(String ids) {
-        interactor.OrderComplete(ids, o -> {
+    public void orderComplete(String orderSn) {
+        interactor.OrderComplete(orderSn, o -> {
             ((OrderConfirmViewer) viewer).OrderCompleteResult(o);
         });
     }
@@ -92,8 +92,8 @@ public class GoodsCartPresenter extends BasePresenter<BaseViewer, GoodsInteracto
     /**
      * Reports to JiesuanViewer, so the settlement screen also handles deletion.
      */
-    public void deleteCart(String ids) {
-        interactor.delCart(ids, o -> {
+    public void deleteCart(String cartId) {
+        interactor.delCart(cartId, o -> {
             ((JiesuanViewer) viewer).DelCartResult(o);
         });
     }

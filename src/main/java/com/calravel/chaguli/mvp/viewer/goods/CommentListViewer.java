@@ -9,7 +9,7 @@ public interface CommentListViewer extends BaseViewer {
     /**
      * Capitalised names are the contract, and implementers must match them exactly.
      */
-    void CommentList(String order_id);
+    void CommentList(String goodsId);
 
     void GetCommentList(List<Comment> commentList);
 

@@ -9,9 +9,9 @@ public interface JiesuanViewer extends BaseViewer {
     void JieSuanCartGoods(JieSuanCart cart);
 
     /**
-     * The ids arrive together in one String parameter.
+     * The cart id arrives as one String parameter.
      */
-    void DelCart(String ids);
+    void DelCart(String cartId);
 
     void DelCartResult(Object result);
 }

@@ -3,7 +3,7 @@ package com.calravel.chaguli.mvp.viewer.goods;
 import com.calravel.chaguli.mvp.viewer.BaseViewer;
 
 public interface OrderConfirmViewer extends BaseViewer {
-    void OrderComplete(String order_id);
+    void OrderComplete(String order_sn);
 
 
     /**
