@@ -38,7 +38,7 @@ public class CategoryAdapter extends RecycleViewBaseAdapter<Categories> {
         layoutParams.setMargins(0, 0, 0, 20);
         holder.itemView.setLayoutParams(layoutParams);
         holder.setText(R.id.title, data.getName());
-        CustomGridView categoryView = (CustomGridView) holder.getView(R.id.category_view);
+        CustomGridView categoryView = holder.getView(R.id.category_view);
         // A fresh list is built on every bind. A category with null or empty subcategories gets an
         // empty grid.
         final List<Categories> list = new ArrayList<>();
@@ -50,7 +50,7 @@ public class CategoryAdapter extends RecycleViewBaseAdapter<Categories> {
             @Override
             public void convert(ViewHolder holder, Categories categories) {
                 holder.setText(R.id.name, categories.getName());
-                ImageView img = (ImageView) holder.getView(R.id.category_img);
+                ImageView img = holder.getView(R.id.category_img);
                 ViewGroup.LayoutParams params = img.getLayoutParams();
                 // Square image side. Example: a 1080px screen with 8dp = 24px gives 1080 / 4 - 24
                 // * 5 = 270 - 120 = 150px.

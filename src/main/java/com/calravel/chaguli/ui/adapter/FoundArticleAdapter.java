@@ -37,7 +37,7 @@ public class FoundArticleAdapter extends RecycleViewBaseAdapter<Article> {
                 .setText(R.id.likes, item.getLikes())
                 .setText(R.id.comments, item.getComments());
 
-        RecyclerView img = (RecyclerView) holder.getView(R.id.img_list);
+        RecyclerView img = holder.getView(R.id.img_list);
         List<Pics> picsList = new ArrayList<>();
         // Only the first three pictures are kept, which fills exactly one row of the three-column
         // grid below. When there are no pictures the strip is hidden, but an empty adapter is

@@ -42,7 +42,7 @@ public class GoodsCartAdapter extends RecycleViewBaseAdapter<CartGoods> {
         /**
          * 勾选
          */
-        final CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox);
+        final CheckBox checkBox = holder.getView(R.id.checkbox);
         // A position counts as checked when checkedGoods holds any value for it. A null map means
         // nothing is marked checked here; a reused row is unchecked for goods not selected.
         checkBox.setChecked(null != checkedGoods && null != checkedGoods.get(holder.getAdapterPosition()));
@@ -61,7 +61,7 @@ public class GoodsCartAdapter extends RecycleViewBaseAdapter<CartGoods> {
                 .setText(R.id.goods_spce, "规格：" + cartGoods.getSpec())
                 .setText(R.id.price, "¥ " + cartGoods.getPrice());
 
-        final NumberView numberView = (NumberView) holder.getView(R.id.goods_num);
+        final NumberView numberView = holder.getView(R.id.goods_num);
         // Quantity is kept as a string, so Integer.valueOf throws NumberFormatException if it is
         // not a plain integer.
         numberView.setNumber(Integer.valueOf(cartGoods.getQuantity()));

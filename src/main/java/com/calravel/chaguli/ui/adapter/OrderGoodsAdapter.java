@@ -49,8 +49,8 @@ public class OrderGoodsAdapter extends RecycleViewBaseAdapter<OrderGoods> {
                 .setText(R.id.spec_view, "规格：" + orderGoods.getSpec());
         // With a null status, both comment views keep the visibility they already had.
         if (status != null) {
-            FButton pingjia = (FButton) holder.getView(R.id.pingjia);
-            TextView evaluated = (TextView) holder.getView(R.id.evaluated);
+            FButton pingjia = holder.getView(R.id.pingjia);
+            TextView evaluated = holder.getView(R.id.evaluated);
             // Status "3" shows the comment button, "4" shows the evaluated label, and any other
             // value hides both.
             if (status.equals("3")) {

@@ -82,8 +82,8 @@ public class ShopOrderListAdapter extends RecycleViewBaseAdapter<Order> {
      * alone; codes not listed leave the row's other views as they were.
      */
     private void changeStatus(RecycleViewHolder holder, Order order) {
-        TextView btn1 = ((TextView) holder.getView(R.id.btn1));
-        TextView btn2 = ((TextView) holder.getView(R.id.btn2));
+        TextView btn1 = holder.getView(R.id.btn1);
+        TextView btn2 = holder.getView(R.id.btn2);
         TextView status = holder.getView(R.id.status_view);
         TextView status1 = holder.getView(R.id.status_view1);
         btn1.setVisibility(View.GONE);

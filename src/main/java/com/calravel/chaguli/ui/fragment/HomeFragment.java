@@ -480,7 +480,7 @@ public class HomeFragment extends BaseFragment implements HomeViewer {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // Posted every time the tab becomes visible.
-            RxBus.get().post("set-color", Integer.valueOf(101));
+            RxBus.get().post("set-color", 101);
             if (rollPager != null)
                 rollPager.resume();
         } else {

@@ -321,7 +321,7 @@ public class MeFragment extends BaseFragment implements MeViewer, UploadTargetVi
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // Posts on the "set-color" topic each time this page becomes visible.
-            RxBus.get().post("set-color", Integer.valueOf(102));
+            RxBus.get().post("set-color", 102);
         }
     }
 

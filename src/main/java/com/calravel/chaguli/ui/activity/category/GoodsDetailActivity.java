@@ -238,7 +238,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnScrollChanged
         adapter = new RecycleViewBaseAdapter<Specs>(specList, R.layout.spec_item) {
             @Override
             public void convert(RecycleViewHolder holder, Specs specs) {
-                TextView spec = (TextView) holder.getView(R.id.text);
+                TextView spec = holder.getView(R.id.text);
                 spec.setText(specs.getSpec());
                 // Only the chip at Selected is marked. The click listener calls
                 // notifyDataSetChanged so the previously selected chip is rebound as unselected.
