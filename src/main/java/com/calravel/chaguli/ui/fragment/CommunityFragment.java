@@ -2,6 +2,7 @@ package com.calravel.chaguli.ui.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -187,7 +188,7 @@ public class CommunityFragment extends BaseFragment implements FoundViewer, Foun
         // The banner advances every 3000 ms.
         rollPager.setPlayDelay(3000);
         rollPager.setAdapter(pagerAdapter);
-        rollPager.setHintView(new ColorPointHintView(mContext, -1, R.color.commom_bg));
+        rollPager.setHintView(new ColorPointHintView(mContext, Color.WHITE, R.color.commom_bg));
         // A banner tap opens whatever the ad points to, through goToAdContent.
         rollPager.setOnItemClickListener(position -> goToAdContent(flashes.get(position)));
         rollPager.isPlaying();

@@ -159,8 +159,8 @@ public class GoodsDetailActivity extends BaseActivity implements OnScrollChanged
         titleBar.getDivider().setVisibility(View.GONE);
         // Starts transparent so the pager image shows through. onScrollChanged switches the bar to
         // the primary color later.
-        titleBar.setBackgroundColor(0);
-        tintManager.setStatusBarTintColor(0);
+        titleBar.setBackgroundColor(Color.TRANSPARENT);
+        tintManager.setStatusBarTintColor(Color.TRANSPARENT);
         titleBar.setLeftIcon(R.mipmap.red_back);
         titleBar.setRightIcon(R.mipmap.red_share_ic);
         titleBar.setRightIconOnClick(view -> share());
@@ -376,8 +376,8 @@ public class GoodsDetailActivity extends BaseActivity implements OnScrollChanged
             titleBar.setRightIcon(R.mipmap.black_share);
             scrollState = 0;
         } else if (t < LZUtils.dipToPix(getContext(), 280) && scrollState == 0) {
-            tintManager.setStatusBarTintColor(0);
-            titleBar.setBackgroundColor(0);
+            tintManager.setStatusBarTintColor(Color.TRANSPARENT);
+            titleBar.setBackgroundColor(Color.TRANSPARENT);
             titleBar.setTitle("");
             scrollState = 1;
         }

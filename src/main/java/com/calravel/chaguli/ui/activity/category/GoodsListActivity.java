@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -171,8 +172,8 @@ public class GoodsListActivity extends BaseActivity implements GoodsListViewer {
         tabStrip.setTitles(new String[]{"综合", "销量", "价格", "筛选"});
         tabStrip.setTabIndex(0, true);
         // The drawer is locked closed so a swipe cannot open it. It opens only from code, when the
-        // filter tab is used. The same side value 5 is used for locking, opening and closing.
-        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, 5);
+        // filter tab is used. The same side (RIGHT) is used for locking, opening and closing.
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
         tabStrip.setStripOnClick(new CustomTabStrip.TabStripOnClick() {
             @Override
             public void onClick(int index) {
@@ -180,7 +181,7 @@ public class GoodsListActivity extends BaseActivity implements GoodsListViewer {
                 // reopens the drawer; on the others it flips asc/desc and reloads from page 0.
                 if (isSelected == tabStrip.getTabIndex()) {
                     if (isSelected == 3) {
-                        drawerLayout.openDrawer(5);
+                        drawerLayout.openDrawer(Gravity.RIGHT);
                     } else {
                         if (order_sort.equals("desc"))
                             order_sort = "asc";
@@ -226,7 +227,7 @@ public class GoodsListActivity extends BaseActivity implements GoodsListViewer {
                         getGoodsList();
                         break;
                     default:
-                        drawerLayout.openDrawer(5);
+                        drawerLayout.openDrawer(Gravity.RIGHT);
                         order_field = "";
                         order_sort = "";
                         break;
@@ -421,7 +422,7 @@ public class GoodsListActivity extends BaseActivity implements GoodsListViewer {
                 // Search starts again from page 0, then closes the drawer.
                 currentPage = 0;
                 getGoodsList();
-                drawerLayout.closeDrawer(5);
+                drawerLayout.closeDrawer(Gravity.RIGHT);
                 break;
             case R.id.reset:
                 // Reset clears both selections and the price fields but does not reload. The
