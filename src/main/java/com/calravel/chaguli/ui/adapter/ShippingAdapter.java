@@ -17,8 +17,8 @@ import java.util.List;
  * Draws a tracking timeline: text rows joined by a top and a bottom connector.
  */
 public class ShippingAdapter extends RecyclerSwipeSimpleAdapter<Traces> {
-    public ShippingAdapter(List<Traces> datas,int showType) {
-        super(datas,showType);
+    public ShippingAdapter(List<Traces> datas,int layoutId) {
+        super(datas,layoutId);
     }
 
 

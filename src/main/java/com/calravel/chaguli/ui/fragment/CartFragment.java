@@ -299,19 +299,19 @@ public class CartFragment extends BaseFragment implements GoodsCartAdapter.Goods
      * 加
      */
     @Override
-    public void add(int preNumber, int shopPosition, boolean isChecked) {
+    public void add(int position, int shopPosition, boolean isChecked) {
         //存在选中商品
         if (isChecked) {
             // The quantity has gone up by one, so only one unit price is added; price "8" adds
             // 8.0.
-            allPrice += Float.valueOf(datas.get(shopPosition).getGoods().get(preNumber).getPrice());
+            allPrice += Float.valueOf(datas.get(shopPosition).getGoods().get(position).getPrice());
             setTotalPrice();
         }
         AddCartGoods addCartGoods = new AddCartGoods();
         // Sent as a change of one, not the new total.
         addCartGoods.setQuantity("1");
-        addCartGoods.setSpec(datas.get(shopPosition).getGoods().get(preNumber).getSpec());
-        addCartGoods.setGoods_id(datas.get(shopPosition).getGoods().get(preNumber).getGoods_id());
+        addCartGoods.setSpec(datas.get(shopPosition).getGoods().get(position).getSpec());
+        addCartGoods.setGoods_id(datas.get(shopPosition).getGoods().get(position).getGoods_id());
         List<AddCartGoods> goodsList = new ArrayList<>();
         goodsList.add(addCartGoods);
         addCart(goodsList);
@@ -321,10 +321,10 @@ public class CartFragment extends BaseFragment implements GoodsCartAdapter.Goods
      * 商品减按钮操作
      */
     @Override
-    public void decrease(int number, int shopPosition, boolean isChecked, int oldNumber, int curNumber) {
+    public void decrease(int position, int shopPosition, boolean isChecked, int oldNumber, int curNumber) {
         //存在选中商品
         if (isChecked && curNumber > 0) {
-            allPrice -= Float.valueOf(datas.get(shopPosition).getGoods().get(number).getPrice());
+            allPrice -= Float.valueOf(datas.get(shopPosition).getGoods().get(position).getPrice());
             setTotalPrice();
         }
         // The server is told to decrease only while the old count is above one; the last unit goes
@@ -332,8 +332,8 @@ public class CartFragment extends BaseFragment implements GoodsCartAdapter.Goods
         if (oldNumber > 1) {
             AddCartGoods addCartGoods = new AddCartGoods();
             addCartGoods.setQuantity("-1");
-            addCartGoods.setSpec(datas.get(shopPosition).getGoods().get(number).getSpec());
-            addCartGoods.setGoods_id(datas.get(shopPosition).getGoods().get(number).getGoods_id());
+            addCartGoods.setSpec(datas.get(shopPosition).getGoods().get(position).getSpec());
+            addCartGoods.setGoods_id(datas.get(shopPosition).getGoods().get(position).getGoods_id());
             List<AddCartGoods> goodsList = new ArrayList<>();
             goodsList.add(addCartGoods);
             addCart(goodsList);

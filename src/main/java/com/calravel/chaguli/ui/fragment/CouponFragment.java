@@ -28,7 +28,7 @@ public class CouponFragment extends BaseListFragment<Coupon> implements CouponLi
     /**
      * Argument key for the coupon type passed to the presenter.
      */
-    private static final String ARG_PARAM1 = "type";
+    private static final String ARG_TYPE = "type";
 
     private String type;
     @AIPresenter(interactor = CouponInteractor.class, presenter = CouponPresenter.class)
@@ -39,10 +39,10 @@ public class CouponFragment extends BaseListFragment<Coupon> implements CouponLi
      * The type goes in the arguments, which Android keeps when it recreates the fragment. A
      * constructor parameter would be lost.
      */
-    public static CouponFragment newInstance(String param1) {
+    public static CouponFragment newInstance(String type) {
         CouponFragment fragment = new CouponFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_TYPE, type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -52,7 +52,7 @@ public class CouponFragment extends BaseListFragment<Coupon> implements CouponLi
         super.onCreate(savedInstanceState);
         // Without arguments, type stays null and is passed to the presenter as null.
         if (getArguments() != null) {
-            type = getArguments().getString(ARG_PARAM1);
+            type = getArguments().getString(ARG_TYPE);
         }
     }
 

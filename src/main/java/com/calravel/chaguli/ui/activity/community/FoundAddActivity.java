@@ -132,14 +132,14 @@ public class FoundAddActivity extends BaseActivity implements FoundAddViewer, Up
         picAdapter = new RecycleViewBaseAdapter<String>(piclist, R.layout.image_item) {
 
             @Override
-            public void convert(RecycleViewHolder holder, String photoInfo) {
+            public void convert(RecycleViewHolder holder, String pic) {
                 // Square cell side is the screen width minus 250dp. For example, 1080px wide with
                 // 250dp as 750px gives 330×330 cells.
                 int width = getScreenWidth(context) - LZUtils.dipToPix(context, 250);
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, width);
                 holder.itemView.setLayoutParams(params);
                 ImageView img = holder.getView(R.id.img);
-                Glide.with(context).load(photoInfo).placeholder(R.mipmap.loading_bg).centerCrop().into(img);
+                Glide.with(context).load(pic).placeholder(R.mipmap.loading_bg).centerCrop().into(img);
                 holder.getView(R.id.del).setVisibility(View.VISIBLE);
                 holder.getView(R.id.del).setOnClickListener(v -> {
                     // The position is read at tap time, so it stays correct after earlier
@@ -188,14 +188,14 @@ public class FoundAddActivity extends BaseActivity implements FoundAddViewer, Up
             @Override
             public void convert(RecycleViewHolder holder, Categories categories) {
                 holder.setText(R.id.tab, categories.getName());
-                TextView checkBox = holder.getView(R.id.tab);
+                TextView tab = holder.getView(R.id.tab);
                 // The selected state comes only from tabPosition. Binding the selected row is also
                 // what copies its id into type_id.
                 if (holder.getAdapterPosition() == tabPosition) {
-                    checkBox.setSelected(true);
+                    tab.setSelected(true);
                     type_id = tabs.get(holder.getAdapterPosition()).getId();
                 } else {
-                    checkBox.setSelected(false);
+                    tab.setSelected(false);
                 }
             }
         };
@@ -368,8 +368,8 @@ public class FoundAddActivity extends BaseActivity implements FoundAddViewer, Up
     }
 
     @Override
-    protected void error(String et) {
-        super.error(et);
+    protected void error(String msg) {
+        super.error(msg);
         loading.setVisibility(View.GONE);
     }
 
