@@ -385,9 +385,9 @@ public class CommunityFragment extends BaseFragment implements FoundViewer, Foun
                     intent = new Intent(mContext, CouponActivity.class);
                     intent.putExtra("couponId", content);
                     // Besides the coupon id, CouponActivity gets an int extra "coupon" set to 1.
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putInt("coupon", 1);
-                    intent.putExtras(bundle1);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("coupon", 1);
+                    intent.putExtras(bundle);
                     startActivity(intent);
                     break;
                 case ARTICLE:

@@ -524,38 +524,38 @@ public class HomeFragment extends BaseFragment implements HomeViewer {
             case RECHARGE:
                 if (user == null) {
                     LZToast.getInstance(mContext).showToast("请先登录");
-                    Intent intent1 = new Intent(mContext, LoginActivity.class);
-                    startActivity(intent1);
+                    Intent loginIntent = new Intent(mContext, LoginActivity.class);
+                    startActivity(loginIntent);
                     return;
                 }
-                Intent intent2 = new Intent(mContext, RechargeActivity.class);
-                intent2.putExtra("id",adContent);
-                startActivity(intent2);
+                Intent rechargeIntent = new Intent(mContext, RechargeActivity.class);
+                rechargeIntent.putExtra("id",adContent);
+                startActivity(rechargeIntent);
                 break;
             // TYPE and SUBTYPE open the same goods list, passing the content as the category id.
             case TYPE:
-                Intent intent6 = new Intent(getContext(), GoodsListActivity.class);
-                intent6.putExtra("categoryId", adContent);
-                intent6.putExtra("name", inFlashes.getName());
-                startActivity(intent6);
+                Intent typeIntent = new Intent(getContext(), GoodsListActivity.class);
+                typeIntent.putExtra("categoryId", adContent);
+                typeIntent.putExtra("name", inFlashes.getName());
+                startActivity(typeIntent);
                 break;
             case SUBTYPE:
-                Intent intent5=new Intent(getContext(), GoodsListActivity.class);
-                intent5.putExtra("categoryId", adContent);
-                intent5.putExtra("name", inFlashes.getName());
-                startActivity(intent5);
+                Intent subTypeIntent=new Intent(getContext(), GoodsListActivity.class);
+                subTypeIntent.putExtra("categoryId", adContent);
+                subTypeIntent.putExtra("name", inFlashes.getName());
+                startActivity(subTypeIntent);
                 break;
 
             case GOODS:
-                Intent intent3 = new Intent(mContext, GoodsDetailActivity.class);
-                intent3.putExtra("goodsId", adContent);
-                startActivity(intent3);
+                Intent goodsIntent = new Intent(mContext, GoodsDetailActivity.class);
+                goodsIntent.putExtra("goodsId", adContent);
+                startActivity(goodsIntent);
                 break;
             // 店铺
             case SHOP:
-                Intent intent4 = new Intent(mContext, StoreDetailActivity.class);
-                intent4.putExtra("storeId", adContent);
-                startActivity(intent4);
+                Intent shopIntent = new Intent(mContext, StoreDetailActivity.class);
+                shopIntent.putExtra("storeId", adContent);
+                startActivity(shopIntent);
                 break;
             // 优惠券
 
@@ -566,20 +566,20 @@ public class HomeFragment extends BaseFragment implements HomeViewer {
                     startActivity(loginIntent);
                     return;
                 }
-                Intent intent9 = new Intent(mContext, CouponActivity.class);
-                intent9.putExtra("couponId", adContent);
+                Intent couponIntent = new Intent(mContext, CouponActivity.class);
+                couponIntent.putExtra("couponId", adContent);
                 // The coupon flag goes in a Bundle alongside the couponId extra.
                 Bundle bundle = new Bundle();
                 bundle.putInt("coupon", 1);
-                intent9.putExtras(bundle);
-                startActivity(intent9);
+                couponIntent.putExtras(bundle);
+                startActivity(couponIntent);
                 break;
 
             // 文章
             case ARTICLE:
-                Intent intent7 = new Intent(mContext, FoundDetailActivity.class);
-                intent7.putExtra("articleId", adContent);
-                startActivity(intent7);
+                Intent articleIntent = new Intent(mContext, FoundDetailActivity.class);
+                articleIntent.putExtra("articleId", adContent);
+                startActivity(articleIntent);
                 break;
             default:
                 break;

@@ -503,11 +503,11 @@ public class GoodsListActivity extends BaseActivity implements GoodsListViewer {
                     } else {
                         Intent couponIntent = new Intent(context, CouponActivity.class);
                         couponIntent.putExtra("couponId", content);
-                        Bundle bundle1 = new Bundle();
+                        Bundle bundle = new Bundle();
                         // The coupon screen gets the int flag "coupon" = 1 in addition to
                         // couponId.
-                        bundle1.putInt("coupon", 1);
-                        couponIntent.putExtras(bundle1);
+                        bundle.putInt("coupon", 1);
+                        couponIntent.putExtras(bundle);
                         startActivity(couponIntent);
                     }
                     break;
