@@ -46,9 +46,9 @@ public class MessageActivity extends BaseListActivity<Message> implements Messag
                 holder.setText(R.id.content,item.getContent())
                         .setText(R.id.time,item.getAdd_time());
 
-                TextView content = (TextView) holder.getView(R.id.content);
-                TextView time = (TextView) holder.getView(R.id.time);
-                ImageView dot = (ImageView) holder.getView(R.id.dot);
+                TextView content = holder.getView(R.id.content);
+                TextView time = holder.getView(R.id.time);
+                ImageView dot = holder.getView(R.id.dot);
 
                 // Read state sets the row style. "0" means unread, with black text and a red dot.
                 // "1" means read, with gray text and a gray dot. Any other value leaves the views

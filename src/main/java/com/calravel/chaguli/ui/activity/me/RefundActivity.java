@@ -156,7 +156,7 @@ public class RefundActivity extends BaseActivity implements RefundViewer, Upload
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, width);
                 holder.itemView.setLayoutParams(params);
 
-                ImageView img = (ImageView) holder.getView(R.id.image_view);
+                ImageView img = holder.getView(R.id.image_view);
                 Glide.with(context).load(photoInfo.getPhotoPath()).placeholder(R.mipmap.loading_bg).centerCrop().into(img);
             }
         };
